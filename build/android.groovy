@@ -193,8 +193,8 @@ if (!upToDate) {
     def table = [:].withDefault { [:] }
     def rGen = new File(gen, appPackage.replace('.', '/') + '/R.java').getText('UTF-8')
     (rGen =~ /(?s)public static final class (\w+) \{(.*?)\n    \}/).each { all, type, body ->
-        (body =~ /(?s)public static final int\[\] (\w+)=\{(.*?)\};/).each { a2, n, v -> table[type][n] = '{' + v.replaceAll(/\s+/, ' ').trim() + '}' }
-        (body =~ /public static final int (\w+)=([^;]+);/).each { a2, n, v -> table[type][n] = v }
+        (body =~ /(?s)public static final int\[\] (\w+)\s*=\s*\{(.*?)\};/).each { a2, n, v -> table[type][n] = '{' + v.replaceAll(/\s+/, ' ').trim() + '}' }
+        (body =~ /public static final int (\w+)\s*=\s*([^;]+);/).each { a2, n, v -> table[type][n] = v }
     }
     def symbols = [:].withDefault { [:].withDefault { [:] } }   // package -> type -> name -> [array?, value]
     libs.each { d ->

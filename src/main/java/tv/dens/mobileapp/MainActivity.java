@@ -1989,7 +1989,6 @@ public class MainActivity extends AppCompatActivity {
 
             }
 
-            @Override
             public void onSeekProcessed() {
 
             }

@@ -406,7 +406,6 @@ public class MainActivityNew extends AppCompatActivity {
                 }
             }
 
-            @Override
             public void onSeekProcessed() {
             }
         });

@@ -139,7 +139,7 @@ public class ServicePlayerPodcast extends Service {
             @Override public void onTimelineChanged(Timeline timeline, int reason) {System.out.println("1");}
             @Override public void onIsLoadingChanged(boolean isLoading) {System.out.println("2");}
             @Override public void onPlaybackStateChanged(int playbackState) { }
-            @Override public void onSeekProcessed() { }
+            public void onSeekProcessed() { }
             @Override public void onPlayerError(PlaybackException error) {System.out.println("3");}
             @Override public void onIsPlayingChanged(boolean isPlaying) {System.out.println("4");}
         });

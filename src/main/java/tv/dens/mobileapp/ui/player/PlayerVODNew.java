@@ -743,7 +743,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
 
             DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
                     .setAllocator(new DefaultAllocator(true,
-                            DefaultAllocator.DEFAULT_BUFFER_SEGMENT_SIZE))
+                            C.DEFAULT_BUFFER_SEGMENT_SIZE))
                     .setTargetBufferBytes(C.LENGTH_UNSET)
                     .setBufferDurationsMs(20000,
                             120000,
@@ -836,7 +836,6 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
                     }
                 }
 
-                @Override
                 public void onSeekProcessed() {
 
                 }

@@ -174,7 +174,6 @@ public class PlayerVODNewTrailer extends Fragment implements MainActivity.IOnBac
 
             }
 
-            @Override
             public void onSeekProcessed() {
 
             }

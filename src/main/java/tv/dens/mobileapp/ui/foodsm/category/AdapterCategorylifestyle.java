@@ -224,7 +224,7 @@ public class AdapterCategorylifestyle extends RecyclerView.Adapter<AdapterCatego
                 // Runs on every response, including an error code, an empty array or a parse
                 // failure; the inner list is then replaced with whatever was collected, possibly
                 // nothing.
-                adapter.addData(data_item);
+                adapter.addData((ArrayList) data_item);
             }
 
             @Override

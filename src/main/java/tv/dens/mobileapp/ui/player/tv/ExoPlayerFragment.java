@@ -313,7 +313,6 @@ public class ExoPlayerFragment extends Fragment {
                 public void onIsLoadingChanged(boolean isLoading) {
                 }
 
-                @Override
                 public void onSeekProcessed() {
                 }
 
@@ -395,7 +394,6 @@ public class ExoPlayerFragment extends Fragment {
                 public void onIsLoadingChanged(boolean isLoading) {
                 }
 
-                @Override
                 public void onSeekProcessed() {
                 }
 

@@ -662,7 +662,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
             // starting and 4 s after a rebuffer. A byte target of -1 lets the size follow the
             // selected tracks. Time thresholds win over the size limit.
             final DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
-                    .setAllocator(new DefaultAllocator(true, DefaultLoadControl.DEFAULT_BUFFER_SEGMENT_SIZE))
+                    .setAllocator(new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
                     .setTargetBufferBytes(-1)
                     .setBufferDurationsMs(20000, 120000, 4000, 4000)
                     .setPrioritizeTimeOverSizeThresholds(true).build();
@@ -751,7 +751,6 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
                     }
                 }
 
-                @Override
                 public void onSeekProcessed() {
 
                 }

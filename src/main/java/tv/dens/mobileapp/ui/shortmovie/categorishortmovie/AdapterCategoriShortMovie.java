@@ -227,7 +227,7 @@ public class AdapterCategoriShortMovie extends RecyclerView.Adapter<AdapterCateg
                         }
                         // This runs after a success, after a partial parse, or after a non-zero
                         // error. The row therefore always gets a list, which may be empty.
-                        adapter.addData(index_user);
+                        adapter.addData((ArrayList) index_user);
                     }
 
                     @Override

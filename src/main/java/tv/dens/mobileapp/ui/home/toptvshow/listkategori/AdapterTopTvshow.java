@@ -229,7 +229,7 @@ private void getTvShowList(final HashMap<String, Object> item, final AdapterList
                     }
                     // Reached on success, server error and parse failure alike, so the child
                     // adapter always gets a list, possibly empty or partial.
-                    adapterListtopTvShow.addData(parsedResults1);
+                    adapterListtopTvShow.addData((ArrayList) parsedResults1);
 
                 }
 

@@ -291,7 +291,7 @@ public class AdapterKategoriVODHome extends RecyclerView.Adapter<AdapterKategori
                 }
                 // Reached after success, an error field or a parse failure. The inner list is
                 // replaced with whatever was collected, which may be empty.
-                adapterListContentVOD.addData(arraylist);
+                adapterListContentVOD.addData((ArrayList) arraylist);
             }
 
             @Override
