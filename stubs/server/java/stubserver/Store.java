@@ -36,6 +36,14 @@ public final class Store {
         }
     }
 
+    /** Back to the shipped data (each test starts from it). */
+    public synchronized void reset() {
+        for (JsonObject[] o : new JsonObject[][] {{accounts, load("accounts.json")}, {catalogue, load("catalogue.json")}}) {
+            for (String k : new java.util.ArrayList<>(o[0].keySet())) o[0].remove(k);
+            o[1].entrySet().forEach(e -> o[0].add(e.getKey(), e.getValue()));
+        }
+    }
+
     /** The user with this email (any case), or null. */
     public synchronized JsonObject user(String email) {
         if (email == null) return null;

@@ -38,6 +38,7 @@ public abstract class AppTest {
     @Before
     public void startProcess() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        server.store().reset();
         startProviders(app);
     }
 
