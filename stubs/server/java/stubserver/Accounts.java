@@ -27,6 +27,7 @@ public final class Accounts {
         routes.put("/api/loginsosmed", a::loginsosmed);
         routes.put("/api/getOTP", a::getOTP);
         routes.put("/api/loginphone", a::loginphone);
+        routes.put("/api/URLSendMailForgotPass", a::forgotPass);
         routes.put("/api/playlistFetchUrl", a::playlists);
         routes.put("/api/itemplaylist", a::itemplaylist);
         routes.put("/api/addplaylist", a::addplaylist);
@@ -110,6 +111,12 @@ public final class Accounts {
         if (u != null && guest(u)) return err("Akun tidak dikenal");
         if (u == null) u = newUser(email.trim(), blank(r.get("name")) ? email.trim() : r.get("name"), "", r.get("gender"));
         return login(u);
+    }
+
+    String forgotPass(Request r) {
+        JsonObject u = store.user(r.get("email"));
+        if (u == null || guest(u)) return err("Email belum terdaftar");
+        return obj("error", "0", "message", "Tautan atur ulang password telah dikirim ke " + Store.str(u, "email")).toString();
     }
 
     String getOTP(Request r) {
@@ -244,7 +251,8 @@ public final class Accounts {
                 else if (main.size() > 0) continue;
                 main.add(obj("packageName", Store.str(p, "name"), "expiredate", expires));
             } else {
-                addon.add(obj("packageName", Store.str(p, "name"), "expiredate", expires, "banner_url", r.base() + Store.str(p, "banner")));
+                addon.add(obj("packageName", Store.str(p, "name"), "expiredate", expires, "banner_url", r.base() + Store.str(p, "banner"),
+                        "pricelist", Store.str(p, "price")));
             }
         }
         return ok(obj("main_package", obj("main", main), "addon_package", obj("addon", addon),

@@ -138,7 +138,7 @@ final class CatalogueMore {
             int n = 0;
             for (JsonElement e : x.getAsJsonArray("media")) {
                 String type = e.getAsJsonArray().get(0).getAsString(), name = e.getAsJsonArray().get(1).getAsString();
-                media.add(o("content_url", type.equals("video") ? r.base() + "/media/clip.mp4" : img(r, name), "thumbnail_url",
+                media.add(o("content_url", type.equals("video") ? hls(r, "article_" + s(x, "id")) : img(r, name), "thumbnail_url",
                         img(r, (type.equals("video") ? s(x, "img") : name) + "_thumb"), "type", type,
                         "article_content_id", s(x, "id") + "-" + (++n), "duration", type.equals("video") ? "0:05" : ""));
             }

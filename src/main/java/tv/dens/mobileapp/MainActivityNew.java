@@ -3,17 +3,20 @@ package tv.dens.mobileapp;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,6 +49,8 @@ import com.google.android.exoplayer2.upstream.DefaultAllocator;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -59,6 +64,7 @@ import org.json.JSONObject;
 import tv.dens.mobileapp.api.Dentvapp;
 import tv.dens.mobileapp.tool.BottomNavigation;
 import tv.dens.mobileapp.tool.ProgressDiolog;
+import tv.dens.mobileapp.ui.densplay.detailartikel.DetailArtikelActivity;
 import tv.dens.mobileapp.ui.detailvodnew.FragmnetDetailNewVOD;
 import tv.dens.mobileapp.ui.home.FragmentWatch;
 import tv.dens.mobileapp.ui.homenew.FragmentDensOriginal;
@@ -89,6 +95,10 @@ public class MainActivityNew extends AppCompatActivity {
     ExoPlayer player;
     DefaultTrackSelector trackSelector;
     String colorlisten,contenAdds,urladds;
+    // infoartikel's sheet (moved here from MainActivity: its callers, the article tiles, run in this host)
+    private BottomSheetDialog mBottomSheetDialog;
+    private View bottom_sheet;
+    private final BottomSheetBehavior mBehavior = new BottomSheetBehavior();
 
 
 
@@ -608,6 +618,8 @@ public class MainActivityNew extends AppCompatActivity {
                                     db.putString("key_id_clicked", movie_keywords);
                                     db.putString("stattusplaylist", status_playlist);
                                     db.putString("movie_parent_id", movie_parent_id);
+                                    db.putString("year", year);
+                                    db.putString("duration", duration);
                                     db.apply();
 
 
@@ -759,6 +771,97 @@ public class MainActivityNew extends AppCompatActivity {
         return colorlisten;
     }
 
+    /**
+     * Article dialog from a map: satu is the id, dua the title, tiga the description and lima the
+     * image. The ID extra is the map's "ID" (the section), "dpl" when absent.
+     */
+    public View infoartikel(HashMap<String, String> data) {
+
+        if (mBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+
+        View view = getLayoutInflater().inflate(R.layout.dialog_info_densplay, null);
+        mBottomSheetDialog = new BottomSheetDialog(this);
+        mBottomSheetDialog.setContentView(view);
+        mBottomSheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+
+                mBottomSheetDialog = null;
+
+            }
+        });
+        ImageView cover = (ImageView) view.findViewById(R.id.imgCover);
+        TextView title = (TextView) view.findViewById(R.id.txtJudul);
+        TextView desc = (TextView) view.findViewById(R.id.txtDesc);
+        TextView btn = (TextView) view.findViewById(R.id.btn);
+        LinearLayout watch = view.findViewById(R.id.PlayButtonIcon);
+        LinearLayout linearShare = (LinearLayout) view.findViewById(R.id.linearTriler);
+        ImageView addFavorite = (ImageView)view.findViewById(R.id.addToFavorite);
+        TextView addPlaylist=(TextView)view.findViewById(R.id.txtPlaylist);
+
+        linearShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "http://www.videoapp.example/densplay/article/"+ data.get("satu") + "/" + data.get("dua"));
+                sendIntent.setType("text/plain");
+                startActivity(Intent.createChooser(sendIntent,"Share via"));
+            }
+        });
+
+        addFavorite.setColorFilter(ContextCompat.getColor(MainActivityNew.this, R.color.grey_60), PorterDuff.Mode.MULTIPLY);
+        addPlaylist.setTextColor(getResources().getColor(R.color.grey_60));
+
+        title.setText(data.get("dua"));
+        desc.setText(data.get("tiga"));
+        btn.setText("Read More");
+
+        watch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                mBottomSheetDialog.dismiss();
+                Intent goArtikel = new Intent(MainActivityNew.this, DetailArtikelActivity.class);
+                goArtikel.putExtra("idartikel", data.get("satu"));
+                goArtikel.putExtra("ID", data.containsKey("ID") ? data.get("ID") : "dpl");
+                startActivity(goArtikel);
+            }
+        });
+
+
+        if (data.get("lima").equals("")) {
+            Picasso.get()
+                    .load("BackgroundMoviePortrait")
+                    .error(R.drawable.ic_lanscape)
+                    .placeholder(R.drawable.ic_lanscape)
+                    .into(cover);
+        } else {
+            Picasso.get()
+                    .load(data.get("lima"))
+                    .error(R.drawable.ic_lanscape)
+                    .placeholder(R.drawable.ic_lanscape)
+                    .into(cover);
+        }
+
+        ImageView imgClose = (ImageView) view.findViewById(R.id.imgClose);
+        imgClose.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                mBottomSheetDialog.dismiss();
+            }
+        });
+
+        mBottomSheetDialog.show();
+
+        return bottom_sheet;
+    }
+
 
 
 
@@ -769,6 +872,7 @@ public class MainActivityNew extends AppCompatActivity {
         // true. In every other case the press is consumed and nothing happens.
         if (fragment instanceof MainActivityNew.IOnBackPressed) {
             if (((MainActivityNew.IOnBackPressed) fragment).onBackPressed()) {
+                mFragmentManager = getSupportFragmentManager();
                 System.out.println("getBackStackEntryCount = "+ mFragmentManager.getBackStackEntryCount());
                 if (mFragmentManager.getBackStackEntryCount() > 0){
                     // Landscape is switched back to portrait before popping, so the screen

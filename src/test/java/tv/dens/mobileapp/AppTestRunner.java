@@ -21,9 +21,10 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-        // the server stays one, outside the sandboxes, so tests see what it holds
+        // the server (and the Gson its data is made of) stays one, outside the sandboxes, so tests see what it holds
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubserver.")
+                .doNotAcquirePackage("com.google.gson.")
                 .doNotAcquireClass(AppTestRunner.class.getName())
                 .build();
     }

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
-import tv.dens.mobileapp.MainActivity;
+import tv.dens.mobileapp.MainActivityNew;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.api.DensPlaylist;
 import tv.dens.mobileapp.api.Dentvapp;
@@ -63,7 +63,7 @@ import tv.dens.mobileapp.ui.tv.livetv.FragmentLiveTvPlayer;
  * own POST request and shown behind a shimmer until its response arrives. Tapping a moment opens
  * an info bottom sheet with share, favourite and play actions.
  */
-public class FragmentDensplay extends Fragment implements MainActivity.IOnBackPressed {
+public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBackPressed {
     View v;
     RecyclerView rvQuikctime, rvKategory, rvMoments;
     private AutoScrollViewPager rvEsportarena;
@@ -92,7 +92,7 @@ public class FragmentDensplay extends Fragment implements MainActivity.IOnBackPr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((MainActivity) getActivity()).mBottomNav().getMenu().getItem(1).setChecked(true);
+        ((MainActivityNew) getActivity()).mBottomNav().getMenu().getItem(1).setChecked(true);
         // The view is inflated and wired only on the first call. Later calls, such as returning
         // from the back stack, hand back the same view without re-sending the four requests.
         // Because the model lists are only ever appended to, this single load is what keeps
@@ -161,20 +161,24 @@ public class FragmentDensplay extends Fragment implements MainActivity.IOnBackPr
 
                 @Override
                 public void onItemClick(View view, final int position) {
-                    // Writes the tapped channel's seq, play URL and the marker "fragmentdensplay"
-                    // to the "denstvapp" prefs; mode 0 is MODE_PRIVATE. apply() updates the
-                    // in-memory prefs at once and writes to disk later, so code that reads these
-                    // keys after the transaction commits sees the new values.
+                    // Writes the tapped channel's seq, play URL, the marker "fragmentdensplay" and
+                    // the DRM flag, name and logo the live player reads to the "denstvapp" prefs;
+                    // mode 0 is MODE_PRIVATE. apply() updates the in-memory prefs at once and
+                    // writes to disk later, so code that reads these keys after the transaction
+                    // commits sees the new values.
                     SharedPreferences preferences = getActivity().getSharedPreferences("denstvapp", 0);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("tvidchannels", modelChannelsEsportarenas.get(position).getSeq());
                     editor.putString("link_url", modelChannelsEsportarenas.get(position).getPlayurl());
                     editor.putString("pindah", "fragmentdensplay");
+                    editor.putString("drm_right", modelChannelsEsportarenas.get(position).getDrm_right());
+                    editor.putString("namachannels", modelChannelsEsportarenas.get(position).getTitle());
+                    editor.putString("imagechannels", modelChannelsEsportarenas.get(position).getLogochannel());
                     editor.apply();
 
                     String drmright = modelChannelsEsportarenas.get(position).getGenre();
                     String reminder_icon_sama = drmright.split(",")[0];
-                    ((MainActivity) getActivity()).getSupportFragmentManager().beginTransaction().replace(R.id.Container, new FragmentLiveTvPlayer()).commitNow();
+                    ((MainActivityNew) getActivity()).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentLiveTvPlayer()).commitNow();
                 }
 
                 @Override
@@ -716,6 +720,7 @@ public class FragmentDensplay extends Fragment implements MainActivity.IOnBackPr
         if(getintent.matches("245")){
             Intent intent = new Intent(getActivity(), DetailArtikelActivity.class);
             intent.putExtra("idartikel", modelEsportarenas.get(position).getId_goto());
+            intent.putExtra("ID", "dpl");
             startActivity(intent);
         }else if(getintent.matches("244")){
         }else if(getintent.matches("243")){

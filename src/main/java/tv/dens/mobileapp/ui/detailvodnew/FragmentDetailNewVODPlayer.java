@@ -385,8 +385,8 @@ public class FragmentDetailNewVODPlayer extends Fragment implements MainActivity
 
             // drmright comes from preferences and defaults to "", which Integer.parseInt cannot
             // parse.
-            playChannel(play_url, type, "movie_parentype", title, Integer.parseInt(drmright), "movieid",
-                    stattusplaylist, "imagelandscape", description, "movie_parent_id");
+            playChannel(play_url, type, movie_parentype, title, Integer.parseInt(drmright), movieid,
+                    stattusplaylist, imagelandscape, description, movie_parent_id);
 
         }
 
@@ -912,8 +912,8 @@ public class FragmentDetailNewVODPlayer extends Fragment implements MainActivity
             this.title = title;
             this.play_url = playURL;
             this.description = description;
-            playChannel(playURL, contentType, "movie_parentype", title, Integer.parseInt(drmRight), "movieid",
-                    statusPlaylist, "imagelandscape", description, "movie_parent_id");
+            playChannel(playURL, contentType, movieParentType, title, Integer.parseInt(drmRight), movieId,
+                    statusPlaylist, imageLandscape, description, movieParentId);
         }
     }
 

@@ -466,6 +466,7 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
                     sharedPreferences.putString("tahun", year);
                     sharedPreferences.putString("movieparentype", movie_parentype);
                     sharedPreferences.putString("movieparentid", movie_parent_id);
+                    sharedPreferences.putString("imagelandscape", thumbnail);
                 }
                 sharedPreferences.commit();
                 fragment= new FragmentDetailNewVODPlayer();
@@ -771,11 +772,12 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
     }
 
     /**
-     * Shows another item in place without recreating the fragment. Only movie_parentype, type and
-     * play_url are stored back into fields, and btnPlay reads them at click time; the other Loc
-     * values change the views only.
+     * Shows another item in place without recreating the fragment. Its values are stored back into
+     * the fields that btnPlay, the collection buttons and share read at click time (yearloc carries
+     * the item's drm_right, as AdapterRekomendasi passes it).
      */
     public void refreshPage(String titleLoc, String thumbnailLoc, String trailer_urlLoc, String descriptionLoc, String idLoc, String typeLoc, String playurlLoc, String yearloc, String movie_parentypeLoc, String keyidloc, String stattusplaylistLoc) {
+        title = titleLoc; thumbnail = thumbnailLoc; description = descriptionLoc; idSeriesdetail = idLoc; drmRight = yearloc; key_id_clicked = keyidloc; stattusplaylist = stattusplaylistLoc;
         // Scrolls to the top first, so the new title and trailer are what the user sees.
         nestedCheck.fullScroll(View.FOCUS_UP);
         txtdescription.setText(descriptionLoc);

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
-import tv.dens.mobileapp.MainActivity;
+import tv.dens.mobileapp.MainActivityNew;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.api.Dentvapp;
 import tv.dens.mobileapp.tool.RecyclerItemClickListener;
@@ -52,7 +52,7 @@ import tv.dens.mobileapp.ui.tv.FragmentTV;
  * filled by its own request started in onCreateView, and each response is handled on its own, so
  * their arrival order does not matter.
  */
-public class FragmentLifestyle extends Fragment implements MainActivity.IOnBackPressed {
+public class FragmentLifestyle extends Fragment implements MainActivityNew.IOnBackPressed {
 
     ShimmerFrameLayout shimmebanner,shimmechannels;
     RecyclerView rvChannelLifestyle,rvCategoryLifestyle;
@@ -137,11 +137,11 @@ public class FragmentLifestyle extends Fragment implements MainActivity.IOnBackP
                 editor.apply();
 
                 Fragment fragment = new FragmentTV();
-                FragmentManager fm = ((MainActivity)getActivity()).getSupportFragmentManager();
+                FragmentManager fm = ((MainActivityNew)getActivity()).getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 // commitNow performs the replacement synchronously, and this fragment is removed
-                // from R.id.Container. The cast requires the host to be MainActivity.
-                ft.replace(R.id.Container, fragment).commitNow();
+                // from R.id.fragment_container. The cast requires the host to be MainActivityNew.
+                ft.replace(R.id.fragment_container, fragment).commitNow();
             }
 
             @Override

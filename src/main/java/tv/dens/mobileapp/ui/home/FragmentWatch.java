@@ -100,7 +100,7 @@ import tv.dens.mobileapp.ui.vod.detail.DetailVODActivity;
  * and opens a bottom-sheet info dialog for items tapped in the upcoming, popular, arena, lifestyle
  * and short-movie rows.
  */
-public class FragmentWatch extends Fragment implements MainActivity.IOnBackPressed {
+public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPressed, MainActivity.IOnBackPressed {
     private View bottom_sheet;
     private BottomSheetBehavior mBehavior;
     private BottomSheetDialog mBottomSheetDialog;
@@ -163,13 +163,13 @@ public class FragmentWatch extends Fragment implements MainActivity.IOnBackPress
     Fragment fragment;
 
     /**
-     * Assumes the host activity is MainActivityNew. Bottom-navigation item 0 is marked checked on
+     * Hosted by MainActivityNew, or by MainActivity when that opens home. Bottom-navigation item 0 is marked checked on
      * every call, including when the cached view is returned.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
-        ((MainActivityNew) getActivity()).mBottomNav().getMenu().getItem(0).setChecked(true);
+        (getActivity() instanceof MainActivity ? ((MainActivity) getActivity()).mBottomNav() : ((MainActivityNew) getActivity()).mBottomNav()).getMenu().getItem(0).setChecked(true);
 
         // The inflated view is kept in v and returned again when the fragment's view is recreated,
         // for example when coming back through the back stack. Adapters, listeners and the two
@@ -188,6 +188,7 @@ public class FragmentWatch extends Fragment implements MainActivity.IOnBackPress
             adapterPodcage = new AdapterPodcage(modelPodcages, getActivity());
             adapterTopChannels = new AdapterTopChannels(getActivity(), getActivity());
             adapterdatahome = new Adapterdatahome(modeldatahomes, getActivity());
+            adapterBanners = new AdapterBanner(modelBanners, getActivity(), null);
             indexListopchannels = new ArrayList<HashMap<String, Object>>();
             adapterTopTvshow = new AdapterTopTvshow(getActivity(), getActivity());
             indexListvshow = new ArrayList<HashMap<String, Object>>();
@@ -224,7 +225,7 @@ public class FragmentWatch extends Fragment implements MainActivity.IOnBackPress
                     fragment = new FragmentViewAll();
                     mFragmentManager = getActivity().getSupportFragmentManager();
                     transaction = mFragmentManager.beginTransaction();
-                    transaction.replace(R.id.Container, fragment, "viewallpopularmovie");
+                    transaction.replace(R.id.fragment_container, fragment, "viewallpopularmovie");
                     transaction.addToBackStack("home")
                             .commit();
                 }
@@ -373,7 +374,7 @@ public class FragmentWatch extends Fragment implements MainActivity.IOnBackPress
                     fragment = new FragmentListenDetail();
                     mFragmentManager = getActivity().getSupportFragmentManager();
                     transaction = mFragmentManager.beginTransaction();
-                    transaction.replace(R.id.Container, fragment, "listendetailrecomen");
+                    transaction.replace(R.id.fragment_container, fragment, "listendetailrecomen");
                     transaction.addToBackStack("home")
                             .commit();
                 }
@@ -401,7 +402,7 @@ public class FragmentWatch extends Fragment implements MainActivity.IOnBackPress
                     fragment = new ActivitySearch();
                     mFragmentManager = getActivity().getSupportFragmentManager();
                     transaction = mFragmentManager.beginTransaction();
-                    transaction.replace(R.id.Container, fragment, "eSprot Arena");
+                    transaction.replace(R.id.fragment_container, fragment, "eSprot Arena");
                     transaction.addToBackStack("home")
                             .commit();
                 }
@@ -444,7 +445,7 @@ public class FragmentWatch extends Fragment implements MainActivity.IOnBackPress
                         fragment = new FragmentDensplay();
                         mFragmentManager = getActivity().getSupportFragmentManager();
                         transaction = mFragmentManager.beginTransaction();
-                        transaction.replace(R.id.Container, fragment, "eSprot Arena");
+                        transaction.replace(R.id.fragment_container, fragment, "eSprot Arena");
                         transaction.addToBackStack("home")
                                 .commit();
                     }
@@ -465,7 +466,7 @@ public class FragmentWatch extends Fragment implements MainActivity.IOnBackPress
                         fragment = new FragmentLifestyle();
                         mFragmentManager = getActivity().getSupportFragmentManager();
                         transaction = mFragmentManager.beginTransaction();
-                        transaction.replace(R.id.Container, fragment, "lifestyle");
+                        transaction.replace(R.id.fragment_container, fragment, "lifestyle");
                         transaction.addToBackStack("home")
                                 .commit();
                     }
@@ -485,7 +486,7 @@ public class FragmentWatch extends Fragment implements MainActivity.IOnBackPress
                         fragment = new FragmentShortMovie();
                         mFragmentManager = getActivity().getSupportFragmentManager();
                         transaction = mFragmentManager.beginTransaction();
-                        transaction.replace(R.id.Container, fragment, "shortmovie" );
+                        transaction.replace(R.id.fragment_container, fragment, "shortmovie" );
                         transaction.addToBackStack("home")
                                 .commit();
                     }
@@ -506,7 +507,7 @@ public class FragmentWatch extends Fragment implements MainActivity.IOnBackPress
                         fragment = new FragmentListen();
                         mFragmentManager = getActivity().getSupportFragmentManager();
                         transaction = mFragmentManager.beginTransaction();
-                        transaction.replace(R.id.Container, fragment, "shortmovie");
+                        transaction.replace(R.id.fragment_container, fragment, "shortmovie");
                         transaction.addToBackStack("home")
                                 .commit();
                     }

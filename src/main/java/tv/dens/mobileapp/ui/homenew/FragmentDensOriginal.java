@@ -871,10 +871,8 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
                                 String link    = jsonObject.getString("link");
                                 String category_content    = jsonObject.getString("category_content");
                                 String content_id    = jsonObject.getString("content_id");
-                                // These fields are shared between popups. showadds reads
-                                // contenAdds at once, but urladds is read only when an image is
-                                // tapped. With several entries, every popup's external link
-                                // therefore uses the link of the last entry processed.
+                                // These fields are shared between popups; showadds reads both
+                                // at once, so each popup keeps its own image and link.
                                 contenAdds = img_url;
                                 urladds = link;
                                 showadds(category_content,content_id);
@@ -899,6 +897,7 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
     private void showadds(String category_content,String content_id) {
         System.out.println("sfl = " + contenAdds);
         final Dialog dialogadds = new Dialog(getActivity());
+        final String link = urladds;
         dialogadds.setContentView(R.layout.dialog_adds_popup);
         ImageView imageViewAds = (ImageView) dialogadds.findViewById(R.id.gambaradds);
         ImageButton close = (ImageButton) dialogadds.findViewById(R.id.close);
@@ -914,7 +913,7 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
             @Override
             public void onClick(View v) {
                 if (category_content.matches("external")){
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urladds));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     startActivity(intent);
                 }else if (category_content.matches("vod")){
                     dialogadds.dismiss();

@@ -245,6 +245,8 @@ public class OtpActivity extends AppCompatActivity {
                                 editor.apply();
 
                                 Intent intent = new Intent(OtpActivity.this, MainActivityNew.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.putExtras(getIntent());
                                 startActivity(intent);
                                 finish();
                                 // finish() does not end this method, so the session flag is still

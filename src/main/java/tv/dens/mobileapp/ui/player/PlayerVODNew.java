@@ -753,6 +753,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
             DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
             HlsMediaSource mediaSourceHlsNew = new HlsMediaSource.Factory(factory)
                     .createMediaSource(MediaItem.fromUri(link));
+            if (player != null) player.release();
             player = new ExoPlayer.Builder(getActivity()).setLoadControl(loadControl).setMediaSourceFactory(
                     new DefaultMediaSourceFactory(getActivity()).setLoadErrorHandlingPolicy(errorHandlingPolicy)
 
@@ -772,7 +773,6 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
                 public void onPlayerError(PlaybackException error) {
 
                     progressBar.setVisibility(View.VISIBLE);
-                    player.release();
                     resumeWindow = player.getCurrentWindowIndex();
                     resumePosition = player.isCurrentWindowSeekable() ? Math.max(0, player.getCurrentPosition()) : C.TIME_UNSET;
                     playerView.setKeepScreenOn(true);
@@ -953,7 +953,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
         if (player != null) {
             player.pause();
         }
-        sessionManager.addSessionManagerListener(sessionManagerListener, CastSession.class);
+        if (sessionManager != null) sessionManager.addSessionManagerListener(sessionManagerListener, CastSession.class);
         super.onPause();
     }
 
@@ -964,7 +964,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
             player.prepare();
             player.setPlayWhenReady(true);
         }
-        sessionManager.addSessionManagerListener(sessionManagerListener, CastSession.class);
+        if (sessionManager != null) sessionManager.addSessionManagerListener(sessionManagerListener, CastSession.class);
         super.onResume();
     }
 

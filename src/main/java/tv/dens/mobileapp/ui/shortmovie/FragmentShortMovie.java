@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
-import tv.dens.mobileapp.MainActivity;
+import tv.dens.mobileapp.MainActivityNew;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.api.Dentvapp;
 import tv.dens.mobileapp.ui.shortmovie.banner.AdapterBannerShortMovie;
@@ -43,7 +43,7 @@ import tv.dens.mobileapp.ui.shortmovie.categorishortmovie.AdapterCategoriShortMo
  * Short-movie screen. A banner pager and a category list are loaded by two independent requests,
  * with shimmer placeholders shown until each one answers.
  */
-public class FragmentShortMovie extends Fragment implements MainActivity.IOnBackPressed {
+public class FragmentShortMovie extends Fragment implements MainActivityNew.IOnBackPressed {
 
     private RecyclerView rvShortMovie;
     private AutoScrollViewPager rvBannerShortMovie;
@@ -62,7 +62,7 @@ public class FragmentShortMovie extends Fragment implements MainActivity.IOnBack
         // each time.
         View view = inflater.inflate(R.layout.fragment_shortmovie, container, false);
 
-        ((MainActivity) getActivity()).mBottomNav().getMenu().getItem(1).setChecked(true);
+        ((MainActivityNew) getActivity()).mBottomNav().getMenu().getItem(1).setChecked(true);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);

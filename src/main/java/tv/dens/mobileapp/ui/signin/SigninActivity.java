@@ -256,6 +256,11 @@ public class SigninActivity extends Activity implements GoogleApiClient.OnConnec
         //FB SIGNIN
 
         lin_facebook.setLoginBehavior(LoginBehavior.WEB_ONLY);
+        lin_gplus2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                signIngoogle();
+            }
+        });
         lin_facebook2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -344,7 +349,7 @@ public class SigninActivity extends Activity implements GoogleApiClient.OnConnec
                 handleSignInResult(account);
                 data.getExtras();
             } catch (ApiException e) {
-                throw new RuntimeException(e);
+                Log.w("GOOGLE_LOGIN", "sign-in not completed", e);
             }
         }
     }
@@ -390,6 +395,7 @@ public class SigninActivity extends Activity implements GoogleApiClient.OnConnec
                             if (error.matches("0")){
                                 System.out.println("SUCCESS");
                                 Intent i = new Intent(getApplicationContext(), OtpActivity.class);
+                                i.putExtras(getIntent());
                                 i.putExtra("phone", convertToIndonesianNumber(edtphone.getText().toString()));
                                 startActivity(i);
                             }
@@ -433,11 +439,11 @@ public class SigninActivity extends Activity implements GoogleApiClient.OnConnec
                     public void onResponse(JSONObject response) {
                         ProgressDiolog.dismiss();
                         System.out.println("respon Data Login email = " + response);
-                        session.setLogin(true);
                         try {
                             String error = response.getString("error");
                             String message = response.getString("message");
                             if (error.matches("0")) {
+                                session.setLogin(true);
                                 JSONObject data = response.getJSONObject("data");
                                 String dens_id = data.getString("dens_id");
                                 String username = data.getString("username");
@@ -586,11 +592,11 @@ public class SigninActivity extends Activity implements GoogleApiClient.OnConnec
                     public void onResponse(JSONObject response) {
                         ProgressDiolog.dismiss();
                         System.out.println("respon Data Login Sosmed= " + response);
-                        session.setLogin(true);
                         try {
                             String error = response.getString("error");
                             String message = response.getString("message");
                             if (error.matches("0")) {
+                                session.setLogin(true);
                                 JSONObject data = response.getJSONObject("data");
                                 String dens_id = data.getString("dens_id");
                                 String username = data.getString("username");

@@ -31,4 +31,8 @@ public class ModelAddon {
     public String getPricelist() {
         return pricelist;
     }
+
+    public void setPricelist(String pricelist) {
+        this.pricelist = pricelist;
+    }
 }

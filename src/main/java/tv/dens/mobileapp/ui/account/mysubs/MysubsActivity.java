@@ -228,6 +228,7 @@ public class MysubsActivity extends AppCompatActivity {
                                         model.setPackageName(result2.getString("packageName"));
                                         model.setExpiredate(result2.getString("expiredate"));
                                         model.setBanner_url(result2.getString("banner_url"));
+                                        model.setPricelist(result2.getString("pricelist"));
                                         modelAddons.add(model);
                                         // The prompt changes only when at least one add-on exists.
                                         txtPlus.setText("Yuk upgrade paket seru kamu untuk keseruan\nyang lebih seru.");

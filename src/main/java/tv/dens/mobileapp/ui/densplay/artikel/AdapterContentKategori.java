@@ -16,13 +16,13 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import tv.dens.mobileapp.MainActivity;
+import tv.dens.mobileapp.MainActivityNew;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.ui.densplay.FragmentDensplay;
 
 /**
  * Adapter for one horizontal row of image tiles. Each entry is a map keyed "satu" to "enam";
- * tapping a tile stores that entry and opens it through MainActivity.
+ * tapping a tile stores that entry and opens it through MainActivityNew.
  */
 public class AdapterContentKategori extends RecyclerView.Adapter<AdapterContentKategori.ViewHolder>{
 
@@ -112,10 +112,10 @@ public class AdapterContentKategori extends RecyclerView.Adapter<AdapterContentK
     }
 
     /**
-     * The context must be a MainActivity, or this cast throws ClassCastException. The parent
+     * The context must be a MainActivityNew, or this cast throws ClassCastException. The parent
      * adapter passes the activity as the context for this reason.
      */
     public void getinfoartikel(HashMap<String,String> item){
-        ((MainActivity)context).infoartikel(item);
+        ((MainActivityNew)context).infoartikel(item);
     }
 }

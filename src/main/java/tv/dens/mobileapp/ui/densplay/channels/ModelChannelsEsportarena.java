@@ -40,6 +40,14 @@ public class ModelChannelsEsportarena {
         this.description = description;
     }
 
+    public String getDrm_right() {
+        return drm_right;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
     public void setDrm_right(String drm_right) {
         this.drm_right = drm_right;
     }

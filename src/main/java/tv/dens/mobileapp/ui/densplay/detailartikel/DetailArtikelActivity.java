@@ -233,8 +233,8 @@ public class DetailArtikelActivity  extends AppCompatActivity{
      * screen depends on it.
      */
     public void readartikel(String artikel){
-        // Credentials come from "LoginData" with an empty default. getOtherartikel and ratingbar
-        // read a different file and keys, with "Not Available" as the default.
+        // Credentials come from "LoginData" with an empty default. getOtherartikel reads a
+        // different file and keys, with "Not Available" as the default.
         SharedPreferences preferences = getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String userid = preferences.getString("email", "");
         String tokenid = preferences.getString("token", "");
@@ -340,8 +340,8 @@ public class DetailArtikelActivity  extends AppCompatActivity{
 
                                 JSONArray content = data.getJSONArray("content");
                                 // rlPlay is made visible if any item is a video, and nothing here
-                                // hides it again. The preview image and the play target always use
-                                // item 0, whichever item triggered the branch.
+                                // hides it again. The preview image always uses item 0; the play
+                                // target is the video item.
                                 for (int i = 0; i < content.length(); i++){
                                     JSONObject object = content.getJSONObject(i);
                                     ModelPosterDetailArtikel model=new ModelPosterDetailArtikel();
@@ -364,7 +364,7 @@ public class DetailArtikelActivity  extends AppCompatActivity{
                                             @Override
                                             public void onClick(View v) {
                                                 Intent intent = new Intent(DetailArtikelActivity.this, PlayerActivityVod.class);
-                                                intent.putExtra("tvurl", modelPosterDetailArtikels.get(0).getContent_url());
+                                                intent.putExtra("tvurl", model.getContent_url());
                                                 intent.putExtra("title", judul);
                                                 intent.putExtra("tagvod", "SINGLE");
                                                 startActivity(intent);
@@ -476,9 +476,9 @@ public class DetailArtikelActivity  extends AppCompatActivity{
      * Posts the user's rating for this article, then reloads the article.
      */
     public void ratingbar(String artikel,String rating){
-        SharedPreferences preferences = getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
-        String userid = preferences.getString("profil_email", "Not Available");
-        String tokenid = preferences.getString("Dens_login_token", "Not Available");
+        SharedPreferences preferences = getSharedPreferences("LoginData", Context.MODE_PRIVATE);
+        String userid = preferences.getString("email", "");
+        String tokenid = preferences.getString("token", "");
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("app_type", "30");

@@ -15,12 +15,12 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import tv.dens.mobileapp.MainActivity;
+import tv.dens.mobileapp.MainActivityNew;
 import tv.dens.mobileapp.R;
 
 /**
  * Horizontal list of poster tiles for one category; tapping a tile stores its fields and passes
- * the item to MainActivity.
+ * the item to MainActivityNew.
  */
 public class AdapterContentcategorylifestyle extends RecyclerView.Adapter<AdapterContentcategorylifestyle.ViewHolder> {
 
@@ -111,11 +111,12 @@ public class AdapterContentcategorylifestyle extends RecyclerView.Adapter<Adapte
     }
 
     /**
-     * The context given to the constructor must be a MainActivity, or this cast throws
+     * The context given to the constructor must be a MainActivityNew, or this cast throws
      * ClassCastException.
      */
     public void getinfoartikel(HashMap<String, String> map) {
-        ((MainActivity)context).infoartikel(map);
+        map.put("ID", "dls");
+        ((MainActivityNew)context).infoartikel(map);
     }
 
 }

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tv.dens.mobileapp.MainActivity;
+import tv.dens.mobileapp.MainActivityNew;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.api.Dentvapp;
 import tv.dens.mobileapp.tool.EndlessScrolledListener;
@@ -38,7 +38,7 @@ import tv.dens.mobileapp.tool.ProgressDiolog;
  * Full-page grid of popular movies. Page 1 loads when the view is created; later pages are
  * appended as the grid is scrolled to its end.
  */
-public class FragmentViewAll extends Fragment implements MainActivity.IOnBackPressed {
+public class FragmentViewAll extends Fragment implements MainActivityNew.IOnBackPressed {
     AdapterPopular  adapterPopular;
     private RecyclerView rvViewallpopularmovie;
     private EndlessScrolledListener scrollListener;

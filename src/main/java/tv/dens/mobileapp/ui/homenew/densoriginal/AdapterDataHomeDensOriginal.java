@@ -205,6 +205,7 @@ public class AdapterDataHomeDensOriginal extends RecyclerView.Adapter<AdapterDat
                                 // failure paths restore the add button instead.
                                 holder.btn_koleksikuremove.setVisibility(View.VISIBLE);
                                 holder.btn_koleksiku.setVisibility(View.GONE);
+                                modelDataHomeDensOriginals.get(position).setStatus_playlist("1");
                                 notifyDataSetChanged();
                                 Toast.makeText(context, "success added" , Toast.LENGTH_SHORT).show();
 
@@ -260,6 +261,7 @@ public class AdapterDataHomeDensOriginal extends RecyclerView.Adapter<AdapterDat
 
                                 holder.btn_koleksiku.setVisibility(View.VISIBLE);
                                 holder.btn_koleksikuremove.setVisibility(View.GONE);
+                                modelDataHomeDensOriginals.get(position).setStatus_playlist("0");
 
                                 Toast.makeText(context, "success remove" , Toast.LENGTH_SHORT).show();
 

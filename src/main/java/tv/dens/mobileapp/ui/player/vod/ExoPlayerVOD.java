@@ -694,7 +694,6 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
                     System.out.println("sndapsd : " + error.getMessage());
                     System.out.println("sndapsd : " + resumeWindow + " || "+resumePosition);
                     progressBar.setVisibility(View.VISIBLE);
-                    player.release();
                     resumeWindow = player.getCurrentWindowIndex();
                     resumePosition = player.isCurrentWindowSeekable() ? Math.max(0, player.getCurrentPosition())
                             : C.TIME_UNSET;
@@ -838,7 +837,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
             }
         }
         super.onPause();
-        sessionManager.addSessionManagerListener(sessionManagerListener, CastSession.class);
+        if (sessionManager != null) sessionManager.addSessionManagerListener(sessionManagerListener, CastSession.class);
     }
 
     /**
@@ -859,7 +858,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
             }
         }
         super.onResume();
-        sessionManager.addSessionManagerListener(sessionManagerListener, CastSession.class);
+        if (sessionManager != null) sessionManager.addSessionManagerListener(sessionManagerListener, CastSession.class);
     }
 
     /**

@@ -43,8 +43,8 @@ public class PlayerActivityVod extends AppCompatActivity {
             url_stream = (String) b.get("tvurl");
             tagvod = (String) b.get("tagvod");
             title = (String) b.get("title");
-            // drm is always 1 when extras are present; it is not read from the intent.
-            drm = 1;
+            // The callers put drm as an int or a String; without it the item counts as free.
+            drm = b.get("drm") == null ? 1 : Integer.parseInt(String.valueOf(b.get("drm")));
         }
 
         fragmentManager = getSupportFragmentManager();

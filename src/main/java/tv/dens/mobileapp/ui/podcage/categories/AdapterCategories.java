@@ -93,7 +93,7 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Vi
                 editor.putString("KeywordName",hashMap.get("keyword_name").toString());
                 editor.putString("KeywordID",hashMap.get("keyword_id").toString());
                 editor.commit();
-                ((MainActivityNew) context).setColor(String.valueOf(hashMap.get("color_back1")));
+                ((MainActivityNew) context).setColor(hashMap.get("color_back1") != null ? String.valueOf(hashMap.get("color_back1")) : "#009999");
                 fragment = new FragmentContenListCategories();
                 // context must be a FragmentActivity (and a MainActivityNew for setColor above),
                 // or these casts throw ClassCastException.

@@ -56,6 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tv.dens.mobileapp.MainActivity;
 import tv.dens.mobileapp.MainActivityNew;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.api.DensPlaylist;
@@ -72,7 +73,7 @@ import tv.dens.mobileapp.ui.tv.listtv.AdapterTvChannels;
 import tv.dens.mobileapp.ui.tv.listtv.ModelTvChannel;
 import tv.dens.mobileapp.ui.tv.livetv.schedule.FragmentSchedule;
 
-public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IOnBackPressed {
+public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IOnBackPressed, MainActivity.IOnBackPressed {
 
     View Catch_up, local, premium, inter, fast;
     Calendar cal;
@@ -132,8 +133,13 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_tv_player, container, false);
-        ((MainActivityNew) getActivity()).mBottomNav().setVisibility(View.GONE);
-        ((MainActivityNew) getActivity()).mGaris().setVisibility(View.GONE);
+        // a channel in My Playlist opens this in MainActivity
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).mBottomNav().setVisibility(View.GONE);
+        } else {
+            ((MainActivityNew) getActivity()).mBottomNav().setVisibility(View.GONE);
+            ((MainActivityNew) getActivity()).mGaris().setVisibility(View.GONE);
+        }
 
         indexListchannelsch = new ArrayList<>();
 
@@ -190,7 +196,11 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
                     }
 
                     // commitNow applies the replacement synchronously, before this listener
-                    // returns.
+                    // returns. MainActivity (opened for a playlist channel) has no TV tab: it closes.
+                    if (getActivity() instanceof MainActivity) {
+                        getActivity().onBackPressed();
+                        return;
+                    }
                     getActivity().getSupportFragmentManager().beginTransaction().replace(
                             R.id.fragment_container,
                             new FragmentTV()).commitNow();
@@ -653,7 +663,9 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
     }
 
     public void playChannel(String url, String type) {
-        ((MainActivityNew) getActivity()).stoppodcast();
+        if (getActivity() instanceof MainActivityNew) {
+            ((MainActivityNew) getActivity()).stoppodcast();
+        }
 
         if(session.isLoggedIn()){
             statusLogin = "logged_in";
@@ -891,6 +903,7 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
                 Log.e("papsi err", "someError");
             }
 
+            if (getActivity() instanceof MainActivity) return true;   // MainActivity pops or closes
             getActivity().getSupportFragmentManager().beginTransaction().replace(
                     R.id.fragment_container,
                     new FragmentTV()).commitNow();

@@ -86,6 +86,13 @@ public class ItemPlaylistActivity extends AppCompatActivity{
         getitemPlaylists();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("idplaylist", idplaylist);
+        outState.putSerializable("playlist_title", playlistTitle);
+    }
+
     /**
      * Only page 1 with a limit of 10 is requested, so at most ten items are ever shown. Token and
      * email fall back to empty strings when nothing is stored.

@@ -119,8 +119,7 @@ public class ItemPlaylistAdapter  extends RecyclerView.Adapter<ItemPlaylistAdapt
 
                             case "Remove":
                                 ProgressDiolog.show(context);
-                                // The type sent is always "CHN", whatever this row's item_type is.
-                                DensPlaylist.removePlaylist(context, itemModel.get(position).getItem_source_id(), "CHN", new DensPlaylist.RemovePlaylistListener() {
+                                DensPlaylist.removePlaylist(context, itemModel.get(position).getItem_source_id(), itemModel.get(position).getItem_type(), new DensPlaylist.RemovePlaylistListener() {
                                     @Override
                                     public void onRemoveSuccess(JSONObject response) {
                                         ProgressDiolog.dismiss();

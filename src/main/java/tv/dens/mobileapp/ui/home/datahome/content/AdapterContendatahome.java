@@ -37,7 +37,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tv.dens.mobileapp.MainActivity;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.api.Dentvapp;
 import tv.dens.mobileapp.tool.ProgressDiolog;
@@ -47,8 +46,8 @@ import tv.dens.mobileapp.ui.tv.livetv.FragmentLiveTvPlayer;
 
 /**
  * Binds each home content item to one of three image views (square, landscape or portrait) and
- * routes taps by the item's type. The context must be an AppCompatActivity, and a MainActivity for
- * catchup schedules, because the click handlers cast it.
+ * routes taps by the item's type. The context must be an AppCompatActivity, because the click
+ * handlers cast it.
  */
 public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendatahome.DataObjectHolder> {
     private Context context;
@@ -566,10 +565,8 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
                                 editor.putString("pindah","fragmenthome");
                                 editor.apply();
 
-                                MainActivity activity = (MainActivity) context;
-                                // Unlike the other handlers, this one needs a MainActivity and
-                                // replaces R.id.Container, not R.id.fragment_container.
-                                activity.getSupportFragmentManager().beginTransaction().replace(R.id.Container, new FragmentLiveTvPlayer()).commitNow();
+                                AppCompatActivity activity = (AppCompatActivity) context;
+                                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentLiveTvPlayer()).commitNow();
                             } else {
                                 Intent i = new Intent(context, PlayerActivityVod.class);
                                 i.putExtra("tvurl", stream_url);

@@ -1,0 +1,96 @@
+package tv.dens.mobileapp.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import tv.dens.mobileapp.R;
+import tv.dens.mobileapp.ui.account.AkunActivity;
+import tv.dens.mobileapp.ui.account.voucher.VoucherActivity;
+
+public class VoucherTest extends AccountSteps {
+
+    VoucherActivity voucherScreen() throws Exception {
+        signedIn();
+        AkunActivity akun = Robolectric.buildActivity(AkunActivity.class).setup().get();
+        return open(akun, akun.findViewById(R.id.lnVoucher), VoucherActivity.class);
+    }
+
+    Dialog check(VoucherActivity voucher, String code) {
+        ((EditText) voucher.findViewById(R.id.edtNama)).setText(code);
+        voucher.findViewById(R.id.btnVerify).performClick();
+        answered();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void validCodeIsConfirmedRedeemedAndLeadsBackToTheAccountScreen() throws Exception {
+        VoucherActivity voucher = voucherScreen();
+        // only this test's own data makes a redemption succeed: a package on sale and a voucher for it
+        String code = "F2" + System.nanoTime();
+        synchronized (server.store()) {
+            server.store().accounts.getAsJsonArray("packages").add(JsonParser.parseString(
+                    "{id:'f2-gold',name:'Gold',type:'main',price:50000,purchasable:true}"));
+            server.store().accounts.getAsJsonArray("vouchers").add(JsonParser.parseString(
+                    "{code:'" + code + "',package:'f2-gold',duration_month:'2',used:false}"));
+        }
+        Dialog dialog = check(voucher, code);
+        assertTrue(dialog.isShowing());
+        assertEquals("Voucher ( Gold 2 bulan ) valid, klik Redeem untuk melanjutkan", text(dialog, R.id.package_name));
+
+        dialog.findViewById(R.id.lin_yes).performClick();
+        answered();
+        assertTrue(dialog.isShowing());
+        assertTrue(text(dialog, R.id.package_name).startsWith("Voucher berhasil dipakai. Paket Gold aktif sampai "));
+        assertEquals("Ok", text(dialog, R.id.txtSuccess));
+        assertEquals(View.GONE, dialog.findViewById(R.id.lin_cancel).getVisibility());
+        assertTrue(server.store().paid(email));
+
+        open(voucher, dialog.findViewById(R.id.lin_yes), AkunActivity.class);
+        assertTrue(voucher.isFinishing());
+    }
+
+    @Test
+    public void redeemingAShippedVoucherLeavesTheUserUnpaid() throws Exception {
+        VoucherActivity voucher = voucherScreen();
+        Dialog dialog = check(voucher, "DENSPREMIUM");
+        assertTrue(text(dialog, R.id.package_name).contains("Premium 1 bulan"));
+        dialog.findViewById(R.id.lin_cancel).performClick();
+        assertFalse(dialog.isShowing());
+
+        check(voucher, "DENSPREMIUM").findViewById(R.id.lin_yes).performClick();
+        answered();
+        assertEquals(1, sent("/api/redeem"));
+        assertFalse(server.store().paid(email));
+        assertNull(shadowOf(voucher).getNextStartedActivity());
+        JsonObject shipped = server.store().accounts.getAsJsonArray("vouchers").get(0).getAsJsonObject();
+        assertFalse(shipped.get("used").getAsBoolean());
+    }
+
+    @Test
+    public void anEmptyOrUnknownCodeShowsAnErrorInTheField() throws Exception {
+        VoucherActivity voucher = voucherScreen();
+        EditText field = voucher.findViewById(R.id.edtNama);
+        voucher.findViewById(R.id.btnVerify).performClick();
+        assertEquals("Masukkan Kode", field.getError().toString());
+        assertEquals(0, sent("/api/validation"));
+
+        Dialog dialog = check(voucher, "NOSUCHCODE");
+        assertEquals(1, sent("/api/validation"));
+        assertEquals("Kode voucher tidak ditemukan", field.getError().toString());
+        assertTrue(dialog == null || !dialog.isShowing());
+    }
+}

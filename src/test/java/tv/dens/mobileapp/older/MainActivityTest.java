@@ -1,0 +1,115 @@
+package tv.dens.mobileapp.older;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import tv.dens.mobileapp.MainActivity;
+import tv.dens.mobileapp.R;
+import tv.dens.mobileapp.ui.account.myplaylists.itemplaylist.ItemPlaylistActivity;
+import tv.dens.mobileapp.ui.home.FragmentWatch;
+import tv.dens.mobileapp.ui.player.vod.PlayerActivityVod;
+import tv.dens.mobileapp.ui.tv.livetv.FragmentLiveTvPlayer;
+
+/** MainActivity as the first commit starts it: a channel in My Playlist, and leaving a deep-linked detail. */
+public class MainActivityTest extends OlderBase {
+    private static final String POPUP = "/adr1035/adp_popup_v3/index";
+
+    @Test
+    public void playlistChannelOpensItOnTheLivePlayerAndBackCloses() {
+        signedIn("budi@example.com");
+        int sent = server.received().size();
+        ItemPlaylistActivity list = Robolectric.buildActivity(ItemPlaylistActivity.class, new Intent(app, ItemPlaylistActivity.class)
+                .putExtra("idplaylist", 12).putExtra("playlist_title", "Channel Favorit")).setup().get();
+        settle();
+        tap(((RecyclerView) list.findViewById(R.id.itemRecycle)).getChildAt(0));
+        MainActivity main = next(list, MainActivity.class);
+        settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof FragmentLiveTvPlayer);
+        assertEquals("101", prefs("denstvapp").getString("tvidchannels", null));
+        assertTrue(prefs("denstvapp").getString("link_url", "").endsWith(".m3u8"));
+        assertTrue(server.received().subList(sent, server.received().size()).stream().noneMatch(r -> r.path.equals(POPUP)));
+
+        main.onBackPressed();
+        settle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void leavingADeepLinkedDetailShowsHomeWithItsPopupAd() {
+        signedIn("budi@example.com");
+        MainActivity main = start();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof FragmentWatch);
+        Dialog ad = ad();
+        tap(ad.findViewById(R.id.gambaradds));
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(link.getDataString().endsWith("/page/promo.html"));
+        tap(ad.findViewById(R.id.close));
+        assertFalse(ad.isShowing());
+
+        main.onBackPressed();
+        settle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void popupAdOfAVodPlaysItAndOfAChannelOpensTheLivePlayer() {
+        JsonObject ads = server.store().accounts.getAsJsonObject("ads");
+        JsonElement home = ads.get("homepage");
+        try {
+            signedIn("budi@example.com");
+            ads.add("homepage", ad("vod", "1001"));
+            MainActivity main = start();
+            tap(ad().findViewById(R.id.gambaradds));
+            Intent play = shadowOf(main).getNextStartedActivity();
+            assertEquals(PlayerActivityVod.class.getName(), play.getComponent().getClassName());
+            assertEquals("Ocean Drift", play.getStringExtra("title"));
+
+            ads.add("homepage", ad("tv", "101"));
+            main = start();
+            tap(ad().findViewById(R.id.gambaradds));
+            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof FragmentLiveTvPlayer);
+            assertEquals("101", prefs("denstvapp").getString("tvidchannels", null));
+        } finally {
+            ads.add("homepage", home);
+        }
+    }
+
+    /** Starts MainActivity as DetailVODActivity's deep-link exit does: a plain intent. */
+    private MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) ;   // the permission requests
+        return main;
+    }
+
+    private static Dialog ad() {
+        Dialog ad = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.gambaradds) != null) ad = d;
+        }
+        if (ad == null) throw new AssertionError("no popup ad");
+        return ad;
+    }
+
+    private static JsonArray ad(String category, String id) {
+        return JsonParser.parseString("[{\"img_url\":\"/media/img/promo.png\",\"link\":\"\",\"category_content\":\"" + category
+                + "\",\"content_id\":\"" + id + "\"}]").getAsJsonArray();
+    }
+}

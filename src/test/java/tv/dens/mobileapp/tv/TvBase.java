@@ -1,0 +1,118 @@
+package tv.dens.mobileapp.tv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.TimeZone;
+
+import tv.dens.mobileapp.AppTest;
+import tv.dens.mobileapp.MainActivityNew;
+import tv.dens.mobileapp.R;
+import tv.dens.mobileapp.ui.front.FrontActivity;
+import tv.dens.mobileapp.ui.signin.SigninActivity;
+
+/** Shared steps of the TV area's tests: a user signed in (or a guest) on the main host, at 13:xx local time. */
+abstract class TvBase extends AppTest {
+    private final TimeZone zone = TimeZone.getDefault();
+    MainActivityNew main;
+
+    @Before
+    public void oneOClock() {
+        // a time zone where it is now 13:xx, so the schedule has aired, on-air and future programmes
+        int utc = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 13 - utc)));
+        // what the splash stores from the startup answer
+        prefs("denstvapp").edit().putString("URLRequestCatcUpSchedule", server.url() + "/api/URLRequestCatcUpSchedule").commit();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** Signs in with email and password as a user does; the main host opens. */
+    void signIn(String email, String password) {
+        SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
+        ((EditText) signin.findViewById(R.id.edtEmail)).setText(email);
+        ((EditText) signin.findViewById(R.id.edtPassword)).setText(password);
+        signin.findViewById(R.id.btnSignin).performClick();
+        waitFor(() -> !prefs("LoginData").getString("token", "").isEmpty());
+        main = next(signin, MainActivityNew.class);
+    }
+
+    /** Enters as a guest from the front screen; the main host opens. */
+    void guest() {
+        prefs("LoginData").edit().clear().commit();
+        prefs("DensSession").edit().clear().commit();
+        FrontActivity front = Robolectric.buildActivity(FrontActivity.class).setup().get();
+        front.findViewById(R.id.lin_get_guest).performClick();
+        waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        main = next(front, MainActivityNew.class);
+    }
+
+    void tab(int id) {
+        main.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    RecyclerView rows(int id, int n) {
+        return rows(main.getWindow().getDecorView(), id, n);
+    }
+
+    /** Waits until the list shows at least n rows. */
+    static RecyclerView rows(View root, int id, int n) {
+        waitFor(() -> root.findViewById(id) != null && ((RecyclerView) root.findViewById(id)).getChildCount() >= n);
+        return root.findViewById(id);
+    }
+
+    /** The row of the list showing that text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            waitFor(() -> true);
+            for (int c = 0; c < list.getChildCount(); c++) if (has(list.getChildAt(c), text)) return list.getChildAt(c);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static boolean has(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    static boolean shown(Activity a, int id) {
+        return a.findViewById(id).isShown();
+    }
+
+    boolean asked(String path, String key, String value) {
+        return server.received().stream().anyMatch(r -> r.path.equals(path) && (key == null || value.equals(r.get(key))));
+    }
+}
