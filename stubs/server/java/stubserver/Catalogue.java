@@ -216,7 +216,7 @@ public final class Catalogue {
         boolean ep = m != t, series = "SERIES".equals(s(m, "type"));
         String id = s(m, "id"), pkg = s(t, "pkg"), drm = drm(u, pkg), fav = fav(u, id, "VOD"), play = play(r, m);
         String dur = series ? list(m, "eps").size() + " Episodes" : s(m, "dur");
-        String trailer = hls(r, "trailer_" + s(t, "id")), pic = pic(m);
+        String trailer = s(t, "trailer").equals("none") ? "" : hls(r, "trailer_" + s(t, "id")), pic = pic(m);
         String port = img(r, pic + "_portrait"), land = img(r, pic + "_land");
         JsonArray kws = new JsonArray();
         for (String k : strings(t, "kw"))

@@ -641,6 +641,7 @@ public class MainActivityNew extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
+                        ProgressDiolog.dismiss();
                         anError.printStackTrace();
                     }
                 });
@@ -698,6 +699,7 @@ public class MainActivityNew extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
+                        ProgressDiolog.dismiss();
 
                     }
                 });

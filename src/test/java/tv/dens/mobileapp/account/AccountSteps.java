@@ -13,43 +13,36 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubserver.Request;
-import stubserver.Store;
 import tv.dens.mobileapp.AppTest;
 import tv.dens.mobileapp.tool.SessionManager;
 
-/** Steps of the account area's tests: a user of its own (so other areas' data stays as shipped), answers, taps. */
+/** Steps of the account area's tests: a signed-in user, answers, taps. */
 abstract class AccountSteps extends AppTest {
     String email, phone, token;
+    private int before;
 
-    /** A new user made like the shipped budi (free Lite package, two playlists, one transaction), not signed in. */
-    JsonObject newUser() throws Exception {
-        JsonObject user;
-        try (InputStreamReader in = new InputStreamReader(Store.class.getResourceAsStream("/stubserver/accounts.json"), StandardCharsets.UTF_8)) {
-            user = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("users").get(0).getAsJsonObject();
-        }
-        long id = System.nanoTime() % 100_000_000L;
-        email = "akun" + id + "@example.com";
-        phone = "+62899" + id;
-        user.addProperty("email", email);
-        user.addProperty("phone", phone);
-        synchronized (server.store()) {
-            server.store().accounts.getAsJsonArray("users").add(user);
-        }
-        return user;
+    @Before
+    public void countRequests() {
+        before = server.received().size();
     }
 
-    /** A new user who signed in before: a token the server issued and the login the app stores. */
-    JsonObject signedIn() throws Exception {
-        JsonObject user = newUser();
+    /** The shipped user budi (free Lite package, two playlists, one transaction), not signed in. */
+    JsonObject budi() {
+        email = "budi@example.com";
+        phone = "+6281234567890";
+        return server.store().user(email);
+    }
+
+    /** budi, signed in before: a token the server issued and the login the app stores. */
+    JsonObject signedIn() {
+        JsonObject user = budi();
         token = "token-" + email;
         JsonArray tokens = new JsonArray();
         tokens.add(token);
@@ -95,14 +88,15 @@ abstract class AccountSteps extends AppTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    /** Whether the server was asked for the path after its first `since` requests (a player fetching its stream). */
-    boolean fetched(int since, String path) {
+    /** Whether the server was asked for the path in this test (a player fetching its stream). */
+    boolean fetched(String path) {
         List<Request> all = server.received();
-        return all.subList(since, all.size()).stream().anyMatch(r -> r.path.equals(path));
+        return all.subList(before, all.size()).stream().anyMatch(r -> r.path.equals(path));
     }
 
-    /** The requests this user's app sent to the path. */
+    /** The requests this test's user sent to the path. */
     long sent(String path) {
-        return server.received().stream().filter((Request r) -> r.path.equals(path) && email.equals(r.get("userid"))).count();
+        List<Request> all = server.received();
+        return all.subList(before, all.size()).stream().filter(r -> r.path.equals(path) && email.equals(r.get("userid"))).count();
     }
 }

@@ -38,8 +38,8 @@ public class AkunActivityTest extends AccountSteps {
     }
 
     @Test
-    public void profileIconShowsTheSignedInUserAndOpensEveryAccountScreen() throws Exception {
-        newUser();
+    public void profileIconShowsTheSignedInUserAndOpensEveryAccountScreen() {
+        budi();
         SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
         ((EditText) signin.findViewById(R.id.edtEmail)).setText(email);
         ((EditText) signin.findViewById(R.id.edtPassword)).setText("rahasia123");
@@ -64,7 +64,7 @@ public class AkunActivityTest extends AccountSteps {
     }
 
     @Test
-    public void signOutEndsTheSessionAndTheNextLaunchShowsTheFrontScreen() throws Exception {
+    public void signOutEndsTheSessionAndTheNextLaunchShowsTheFrontScreen() {
         signedIn();
         prefs("denstv").edit().putBoolean("IsFirstTimeLaunch", false).commit();
         AkunActivity akun = Robolectric.buildActivity(AkunActivity.class).setup().get();

@@ -24,7 +24,7 @@ public class EditProfileTest extends AccountSteps {
     }
 
     @Test
-    public void newNameIsSavedByTheServerAndShownOnTheAccountScreen() throws Exception {
+    public void newNameIsSavedByTheServerAndShownOnTheAccountScreen() {
         signedIn();
         EditActivity edit = editScreen();
         assertEquals("Budi Santoso", text(edit, R.id.edtNama));
@@ -39,7 +39,7 @@ public class EditProfileTest extends AccountSteps {
     }
 
     @Test
-    public void aNameTheServerRefusesIsNotSaved() throws Exception {
+    public void aNameTheServerRefusesIsNotSaved() {
         signedIn();
         EditActivity edit = editScreen();
         ((EditText) edit.findViewById(R.id.edtNama)).setText("  ");

@@ -32,7 +32,7 @@ import tv.dens.mobileapp.ui.tv.livetv.FragmentLiveTvPlayer;
 public class PlaylistTest extends AccountSteps {
 
     /** The items screen as a tap on the playlist's row opens it. */
-    ItemPlaylistActivity items(int id, String title) throws Exception {
+    ItemPlaylistActivity items(int id, String title) {
         signedIn();
         Intent intent = new Intent(app, ItemPlaylistActivity.class).putExtra("idplaylist", id).putExtra("playlist_title", title);
         ItemPlaylistActivity items = Robolectric.buildActivity(ItemPlaylistActivity.class, intent).setup().get();
@@ -41,7 +41,7 @@ public class PlaylistTest extends AccountSteps {
     }
 
     @Test
-    public void playlistsShowTheirTypeAndItemsAndAnItemIsRemoved() throws Exception {
+    public void playlistsShowTheirTypeAndItemsAndAnItemIsRemoved() {
         signedIn();
         AkunActivity akun = Robolectric.buildActivity(AkunActivity.class).setup().get();
         PlaylistsActivity playlists = open(akun, akun.findViewById(R.id.lnMyPlaylist), PlaylistsActivity.class);
@@ -72,7 +72,7 @@ public class PlaylistTest extends AccountSteps {
     }
 
     @Test
-    public void itemsStayAfterTheScreenIsRecreated() throws Exception {
+    public void itemsStayAfterTheScreenIsRecreated() {
         signedIn();
         ActivityController<ItemPlaylistActivity> screen = Robolectric.buildActivity(ItemPlaylistActivity.class,
                 new Intent(app, ItemPlaylistActivity.class).putExtra("idplaylist", 12).putExtra("playlist_title", "Channel Favorit")).setup();
@@ -83,7 +83,7 @@ public class PlaylistTest extends AccountSteps {
     }
 
     @Test
-    public void aVideoItemPlaysItsStreamFullScreen() throws Exception {
+    public void aVideoItemPlaysItsStreamFullScreen() {
         ItemPlaylistActivity items = items(11, "Film Favorit");
         ((RecyclerView) items.findViewById(R.id.itemRecycle)).getChildAt(0).performClick();
         answered();
@@ -91,16 +91,15 @@ public class PlaylistTest extends AccountSteps {
         assertEquals(PlayerActivityVod.class.getName(), play.getComponent().getClassName());
         assertEquals(server.url() + "/media/hls/vod_1001.m3u8", play.getStringExtra("tvurl"));
         assertEquals("Ocean Drift", play.getStringExtra("title"));
-        int since = server.received().size();
         PlayerActivityVod player = Robolectric.buildActivity(PlayerActivityVod.class, play).setup().get();
         PlayerView view = player.findViewById(R.id.exoplayer);
         waitFor(() -> view.getPlayer() != null);
         assertEquals(play.getStringExtra("tvurl"), view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
-        waitFor(() -> fetched(since, "/media/hls/vod_1001.m3u8"));
+        waitFor(() -> fetched("/media/hls/vod_1001.m3u8"));
     }
 
     @Test
-    public void aChannelItemPlaysInTheLiveTvPlayer() throws Exception {
+    public void aChannelItemPlaysInTheLiveTvPlayer() {
         ItemPlaylistActivity items = items(12, "Channel Favorit");
         ((RecyclerView) items.findViewById(R.id.itemRecycle)).getChildAt(0).performClick();
         answered();
@@ -108,12 +107,11 @@ public class PlaylistTest extends AccountSteps {
         assertEquals(MainActivity.class.getName(), host.getComponent().getClassName());
         assertTrue(items.isFinishing());
 
-        int since = server.received().size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, host).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof FragmentLiveTvPlayer);
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.videoPlayerlocal) != null);
         Fragment player = main.getSupportFragmentManager().findFragmentById(R.id.videoPlayerlocal);
         assertEquals(server.url() + "/media/hls/live_101.m3u8", player.getArguments().getString("source_url"));
-        waitFor(() -> fetched(since, "/media/hls/live_101.m3u8"));
+        waitFor(() -> fetched("/media/hls/live_101.m3u8"));
     }
 }

@@ -27,7 +27,7 @@ public class SubscriptionTest extends AccountSteps {
     }
 
     @Test
-    public void showsPackagesAndAddOnsAndOpensThePackagesPageAndTheVoucherBanner() throws Exception {
+    public void showsPackagesAndAddOnsAndOpensThePackagesPageAndTheVoucherBanner() {
         signedIn();
         server.store().grant(email, "sport", 3);
         MysubsActivity subs = subscription();
@@ -54,7 +54,7 @@ public class SubscriptionTest extends AccountSteps {
     }
 
     @Test
-    public void theFreePackageAloneOffersPremium() throws Exception {
+    public void theFreePackageAloneOffersPremium() {
         signedIn();
         MysubsActivity subs = subscription();
         assertEquals("Lite", text(subs, R.id.txtNamapaket));

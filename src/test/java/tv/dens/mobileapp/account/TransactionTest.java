@@ -24,7 +24,7 @@ public class TransactionTest extends AccountSteps {
     }
 
     @Test
-    public void historyShowsEachTransactionsDescriptionDatePriceAndStatus() throws Exception {
+    public void historyShowsEachTransactionsDescriptionDatePriceAndStatus() {
         signedIn().getAsJsonArray("transactions").add(JsonParser.parseString(
                 "{create_date:'2024-04-05 08:30:00',description:'Voucher SPORT3 - Paket Sport 3 Bulan',totalprice:'15000.00',orderstatus:'02'}"));
         AkunActivity akun = Robolectric.buildActivity(AkunActivity.class).setup().get();

@@ -23,7 +23,7 @@ import tv.dens.mobileapp.ui.account.voucher.VoucherActivity;
 
 public class VoucherTest extends AccountSteps {
 
-    VoucherActivity voucherScreen() throws Exception {
+    VoucherActivity voucherScreen() {
         signedIn();
         AkunActivity akun = Robolectric.buildActivity(AkunActivity.class).setup().get();
         return open(akun, akun.findViewById(R.id.lnVoucher), VoucherActivity.class);
@@ -37,7 +37,7 @@ public class VoucherTest extends AccountSteps {
     }
 
     @Test
-    public void validCodeIsConfirmedRedeemedAndLeadsBackToTheAccountScreen() throws Exception {
+    public void validCodeIsConfirmedRedeemedAndLeadsBackToTheAccountScreen() {
         VoucherActivity voucher = voucherScreen();
         // only this test's own data makes a redemption succeed: a package on sale and a voucher for it
         String code = "F2" + System.nanoTime();
@@ -64,7 +64,7 @@ public class VoucherTest extends AccountSteps {
     }
 
     @Test
-    public void redeemingAShippedVoucherLeavesTheUserUnpaid() throws Exception {
+    public void redeemingAShippedVoucherLeavesTheUserUnpaid() {
         VoucherActivity voucher = voucherScreen();
         Dialog dialog = check(voucher, "DENSPREMIUM");
         assertTrue(text(dialog, R.id.package_name).contains("Premium 1 bulan"));
@@ -81,7 +81,7 @@ public class VoucherTest extends AccountSteps {
     }
 
     @Test
-    public void anEmptyOrUnknownCodeShowsAnErrorInTheField() throws Exception {
+    public void anEmptyOrUnknownCodeShowsAnErrorInTheField() {
         VoucherActivity voucher = voucherScreen();
         EditText field = voucher.findViewById(R.id.edtNama);
         voucher.findViewById(R.id.btnVerify).performClick();

@@ -32,12 +32,9 @@ public class DensOriginalTest extends HomeBase {
         openWatchTab();
         assertTrue(visibleTexts(home).contains("Mountain Rescue S2 E1: Rain"));
         int m = mark();
-        long t0 = System.currentTimeMillis();
         tap(row(R.id.rv_densorigin, 0).findViewById(R.id.img_big));
-        System.out.println("TIME " + (System.currentTimeMillis() - t0));
         assertNotNull(fragment(FragmnetDetailNewVOD.class));
         assertNotNull(sentSince(m, MOVIE, "keyid", "2001"));
-        System.out.println("DETAIL " + visibleTexts(home));
         home.onBackPressed();
         settle();
         assertTrue(shown() instanceof FragmentDensOriginal);
@@ -47,13 +44,18 @@ public class DensOriginalTest extends HomeBase {
         tap(row(R.id.rv_densorigin, 4).findViewById(R.id.img_big));
         assertNotNull(fragment(FragmentDetailNewVODPlayer.class));
         assertNotNull(sentSince(m, MOVIE, "keyid", "2203"));
-        System.out.println("PLAYER " + visibleTexts(home));
     }
 
     @Test
-    public void playButtonOpensThePlayerPage() throws Exception {
+    public void playButtonOpensThePlayerPageAndAMovieAdItsDetail() throws Exception {
         openWatchTab();
         int m = mark();
+        tap(row(R.id.rv_densorigin, 3).findViewById(R.id.img_ads));
+        assertNotNull(fragment(FragmnetDetailNewVOD.class));
+        assertNotNull(sentSince(m, MOVIE, "keyid", "1002"));
+        home.onBackPressed();
+        settle();
+        m = mark();
         tap(row(R.id.rv_densorigin, 1).findViewById(R.id.btn_play_new));
         assertNotNull(fragment(FragmentDetailNewVODPlayer.class));
         assertNotNull(sentSince(m, MOVIE, "keyid", "1001"));
@@ -67,7 +69,6 @@ public class DensOriginalTest extends HomeBase {
         tap(home.findViewById(R.id.lnGenre));
         android.app.Dialog picker = dialogsWith(R.id.rvGenres).get(0);
         RecyclerView genres = picker.findViewById(R.id.rvGenres);
-        System.out.println("GENRES " + texts(picker.getWindow().getDecorView()));
         tapRow(genres, 0);
         assertEquals("Drama", ((TextView) home.findViewById(R.id.txtGenre)).getText().toString());
         assertEquals("1", lastTo("/api/subgenres").get("genre"));

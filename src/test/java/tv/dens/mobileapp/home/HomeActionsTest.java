@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -56,6 +57,26 @@ public class HomeActionsTest extends HomeBase {
     }
 
     @Test
+    public void aVideoTileShowsWhetherItIsInTheCollection() throws Exception {
+        signIn("sari@example.com", "sari2024");
+        openWatchTab();
+        closePopups();
+        tap(home.findViewById(R.id.bottom_navigation_video));
+        tap(row(R.id.rv_Video, 0).findViewById(R.id.btn_koleksiku));
+        assertTrue(server.store().inPlaylist("sari@example.com", "VOD", "1003"));
+        assertEquals(View.VISIBLE, row(R.id.rv_Video, 0).findViewById(R.id.btn_koleksikuremove).getVisibility());
+
+        tapTab(R.id.tv);
+        tapTab(R.id.watch);   // a new home, loaded again from the server
+        closePopups();
+        tap(home.findViewById(R.id.bottom_navigation_video));
+        View tile = row(R.id.rv_Video, 0);
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.btn_koleksikuremove).getVisibility());
+        assertEquals(View.GONE, tile.findViewById(R.id.btn_koleksiku).getVisibility());
+        assertEquals(View.VISIBLE, row(R.id.rv_Video, 1).findViewById(R.id.btn_koleksiku).getVisibility());
+    }
+
+    @Test
     public void aGuestIsAskedToSignInBeforeAddingABanner() throws Exception {
         signInGuest();
         openWatchTab();
@@ -69,7 +90,7 @@ public class HomeActionsTest extends HomeBase {
 
     @Test
     public void popupAdsShowAndEachKindActs() throws Exception {
-        serverSet(server.store().accounts.getAsJsonObject("ads"), "homepage", JsonParser.parseString("["
+        server.store().accounts.getAsJsonObject("ads").add("homepage", JsonParser.parseString("["
                 + "{'img_url':'/media/img/ad_a.png','link':'/page/promo.html','category_content':'external','content_id':''},"
                 + "{'img_url':'/media/img/ad_b.png','link':'','category_content':'vod','content_id':'1001'},"
                 + "{'img_url':'/media/img/ad_c.png','link':'','category_content':'tv','content_id':'101'}]"));
@@ -77,6 +98,7 @@ public class HomeActionsTest extends HomeBase {
         openWatchTab();
         List<Dialog> ads = dialogsWith(R.id.gambaradds);
         assertEquals(3, ads.size());
+        for (Dialog ad : ads) waitFor(() -> ((ImageView) ad.findViewById(R.id.gambaradds)).getDrawable() != null);
 
         tap(ads.get(0).findViewById(R.id.gambaradds));
         Intent link = started();

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,22 +34,7 @@ import tv.dens.mobileapp.ui.splash.SplashscreenActivity;
 
 /** Home-area helpers: a signed-in (or guest) user launches the app and lands in MainActivityNew. */
 abstract class HomeBase extends AppTest {
-    private final List<Runnable> undo = new ArrayList<>();
     MainActivityNew home;
-
-    @After
-    public void restoreServer() {
-        for (int i = undo.size() - 1; i >= 0; i--) undo.get(i).run();
-    }
-
-    /** Sets a value in the server's data for this test only. */
-    void serverSet(JsonObject o, String key, com.google.gson.JsonElement value) {
-        com.google.gson.JsonElement old = o.get(key);
-        o.add(key, value);
-        undo.add(() -> {
-            if (old == null) o.remove(key); else o.add(key, old);
-        });
-    }
 
     /** Signs in as the sign-in screen does: the server's login answer stored in LoginData and the session. */
     void signIn(String email, String password) throws Exception {
@@ -83,7 +67,7 @@ abstract class HomeBase extends AppTest {
 
     /** The server's start page setting, as the splash screen stores it into ConfigData. */
     void openPage(String page) {
-        serverSet(server.store().accounts.getAsJsonObject("config"), "open_page", new com.google.gson.JsonPrimitive(page));
+        server.store().accounts.getAsJsonObject("config").addProperty("open_page", page);
     }
 
     /** Taps the app icon: the splash screen runs and opens MainActivityNew. */

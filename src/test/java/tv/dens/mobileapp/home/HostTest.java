@@ -81,5 +81,7 @@ public class HostTest extends HomeBase {
         assertTrue(shown() instanceof FragmentWatch);
         assertEquals(View.VISIBLE, home.mBottomNav().getVisibility());
         assertTrue(!home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }

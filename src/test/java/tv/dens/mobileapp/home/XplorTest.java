@@ -106,15 +106,24 @@ public class XplorTest extends HomeBase {
         assertEquals("SINGLE", trailer.getStringExtra("tagvod"));
         tap(item(sections, 5, 0));   // an article: the code has no action for it
         assertNull(started());
-        tap(item(sections, 4, 0));   // a catch-up show: the recording while it is kept, else live
+        tap(item(sections, 0, 0));   // a channel
+        assertTrue(shown() instanceof FragmentLiveTvPlayer);
+        assertEquals("101", prefs("denstvapp").getString("tvidchannels", ""));
+    }
+
+    @Test
+    public void aCatchUpShowPlaysItsRecordingWhileKeptElseTheChannelLive() throws Exception {
+        com.google.gson.JsonObject show = server.store().catalogue.getAsJsonArray("tvshows").get(0).getAsJsonObject();
+        show.addProperty("days", 10);   // aired 10 days ago, kept 7
+        signIn("sari@example.com", "sari2024");
+        launch();
+        openXplor();
+        RecyclerView sections = home.findViewById(R.id.rvHomeVODexplore);
+        tap(item(sections, 4, 1));   // aired yesterday
         Intent recording = started();
-        assertTrue(recording != null ? recording.getComponent().getClassName().equals(PlayerActivityVod.class.getName())
-                : shown() instanceof FragmentLiveTvPlayer);
-        if (recording != null) {
-            tapTab(R.id.watch);
-            tap(home.findViewById(R.id.bottom_navigation_xplor));
-        }
-        tap(item((RecyclerView) home.findViewById(R.id.rvHomeVODexplore), 0, 0));   // a channel
+        assertEquals(PlayerActivityVod.class.getName(), recording.getComponent().getClassName());
+        assertTrue(recording.getStringExtra("tvurl").contains("/media/hls/catchup_"));
+        tap(item(sections, 4, 0));
         assertTrue(shown() instanceof FragmentLiveTvPlayer);
         assertEquals("101", prefs("denstvapp").getString("tvidchannels", ""));
     }

@@ -12,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerControlView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
@@ -28,29 +26,16 @@ import tv.dens.mobileapp.R;
 
 /** Podcast and shorts helpers: the user is in MainActivityNew and moves with its tabs. */
 abstract class ListenBase extends AppTest {
-    private final List<Runnable> undo = new ArrayList<>();
     MainActivityNew home;
 
-    @After
-    public void restoreServer() {
-        for (int i = undo.size() - 1; i >= 0; i--) undo.get(i).run();
-    }
-
-    /** Changes the server's data for this test only. */
-    void serverSet(JsonObject o, String key, JsonElement value) {
-        JsonElement old = o.get(key);
-        o.add(key, value);
-        undo.add(() -> o.add(key, old));
-    }
-
+    /** Entry n of a list in the server's data (each test starts from the shipped data). */
     JsonObject catalogue(String list, int n) {
         return server.store().catalogue.getAsJsonArray(list).get(n).getAsJsonObject();
     }
 
-    MainActivityNew open() {
+    void open() {
         home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         settle();
-        return home;
     }
 
     /** Lets answers arrive and timers run. */
@@ -76,7 +61,12 @@ abstract class ListenBase extends AppTest {
         tap(home.findViewById(id));
     }
 
+    /** Row n of a list, once its answer has arrived and it is laid out. */
     static View row(RecyclerView rv, int n) {
+        waitFor(() -> {
+            idleFor(50);
+            return rv.getLayoutManager().findViewByPosition(n) != null;
+        });
         return rv.getLayoutManager().findViewByPosition(n);
     }
 

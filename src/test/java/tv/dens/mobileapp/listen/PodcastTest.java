@@ -148,7 +148,7 @@ public class PodcastTest extends ListenBase {
 
     @Test
     public void aCategoryWithoutColoursUsesTheDefaultGradientOnItsTileAndPage() {
-        serverSet(catalogue("podcastcats", 1), "colors", new JsonArray());
+        catalogue("podcastcats", 1).add("colors", new JsonArray());
         open();
         tap(R.id.listen);
         View food = row(home.findViewById(R.id.rvCategory), 1);
@@ -160,7 +160,7 @@ public class PodcastTest extends ListenBase {
 
     @Test
     public void withoutRecommendationsThePodcastRowIsHidden() {
-        for (int i = 0; i < 3; i++) serverSet(catalogue("podcasts", i), "rec", new JsonPrimitive(false));
+        for (int i = 0; i < 3; i++) catalogue("podcasts", i).add("rec", new JsonPrimitive(false));
         open();
         tap(R.id.listen);
         assertEquals(View.GONE, home.findViewById(R.id.lnpodcast).getVisibility());

@@ -78,7 +78,7 @@ public class ShortsTest extends ListenBase {
 
     @Test
     public void playOnAVodShortOpensThePlayerPageAndOnATvShortLiveTvAndOtherShortsHaveNoPlay() {
-        serverSet(catalogue("shorts", 2), "ct", new JsonPrimitive("article"));
+        catalogue("shorts", 2).add("ct", new JsonPrimitive("article"));
         open();
         tap(R.id.shorts);
         pager = home.findViewById(R.id.viewPagerVideos);

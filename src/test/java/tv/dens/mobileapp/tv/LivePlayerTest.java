@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -76,6 +79,9 @@ public class LivePlayerTest extends TvBase {
         assertEquals(6, ((ViewPager) main.findViewById(R.id.viewpager_schedulle_baru)).getCurrentItem());
         assertEquals(new SimpleDateFormat("EEEE\nd").format(new Date()), tabs.getTabAt(6).getText().toString());
         assertTrue(has(row(today(player), "Family Table"), "09:00"));
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
+        tabs.getTabAt(5).select();
+        waitFor(() -> asked("/index.php/adr1034/a006_tvschedule_v2/index", "date", yesterday));
     }
 
     @Test
@@ -120,12 +126,25 @@ public class LivePlayerTest extends TvBase {
         waitFor(() -> text(R.id.txtNamaChan).equals("Kota TV"));
         assertTrue(playing().endsWith("live_102.m3u8"));
 
+        // the players left behind must not answer the full-screen control or a schedule tap (one player per tap)
         fragment(ExoPlayerFragment.class).getView().findViewById(R.id.img_full_scr_live).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
         main.onBackPressed();
-        main.findViewById(R.id.lnScheduleTab).performClick();
-        row(today((FragmentLiveTvPlayer) shown()), "Traffic Watch").findViewById(R.id.lin_detail).performClick();
+        RecyclerView today = today((FragmentLiveTvPlayer) shown());
+        row(today, "Traffic Watch").findViewById(R.id.lin_detail).performClick();
         assertEquals("Catchup is not available for this channel", toast());
+        switchTo(0, "1", 0);
+        RecyclerView densOne = today((FragmentLiveTvPlayer) shown());
+        int[] players = {0};
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle state) {
+                if (f instanceof ExoPlayerFragment) players[0]++;
+            }
+        }, false);
+        row(densOne, "Family Table").findViewById(R.id.lin_detail).performClick();
+        waitFor(() -> playing().contains("catchup_101"));
+        assertEquals(1, players[0]);
         main.onBackPressed();
         assertTrue(shown() instanceof FragmentTV);
     }
@@ -173,12 +192,33 @@ public class LivePlayerTest extends TvBase {
         assertTrue(shown(main, R.id.toolbar));
         assertTrue(shown() instanceof FragmentLiveTvPlayer);
 
-        for (int i = 0; i < ((ViewGroup) main.findViewById(R.id.toolbar)).getChildCount(); i++)
-            if (((ViewGroup) main.findViewById(R.id.toolbar)).getChildAt(i) instanceof ImageButton)
-                ((ViewGroup) main.findViewById(R.id.toolbar)).getChildAt(i).performClick();
+        ViewGroup toolbar = main.findViewById(R.id.toolbar);
+        for (int i = toolbar.getChildCount() - 1; i >= 0; i--)
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         waitFor(() -> true);
         assertTrue(shown() instanceof FragmentTV);
         assertTrue(main.findViewById(R.id.bottom_navigation).isShown());
         assertEquals(null, fragment(ExoPlayerFragment.class));
+    }
+
+    @Test
+    public void premiumChannelPlaysFreeTimeThenAsksToSubscribe() {
+        signIn("budi@example.com", "rahasia123");
+        tab(R.id.tv);
+        rows(R.id.rvCategory, 4).getChildAt(1).findViewById(R.id.txt_cat).performClick();
+        waitFor(() -> asked("/api/livetv", "id_category", "2"));
+        rows(R.id.rvChannels, 2).getChildAt(0).findViewById(R.id.imgChannels).performClick();
+        waitFor(() -> fragment(ExoPlayerFragment.class) != null);
+        assertEquals("0", prefs("denstvapp").getString("drm_right", ""));
+        assertTrue(shown(main, R.id.linearTimer));
+        assertFalse(shown(main, R.id.linearBlocker));
+
+        idleFor(2 * 3600 * 1000L);
+        assertTrue(shown(main, R.id.linearBlocker));
+        assertEquals(prefs("LoginData").getString("subscription", "?"), text(R.id.blocker_msg));
+        main.findViewById(R.id.blockerButton).performClick();
+        Intent packages = shadowOf(main).getNextStartedActivity();
+        assertEquals(tv.dens.mobileapp.ui.webview.WebviewActivity.class.getName(), packages.getComponent().getClassName());
+        assertTrue(packages.getStringExtra("policy").contains("uid=budi@example.com"));
     }
 }

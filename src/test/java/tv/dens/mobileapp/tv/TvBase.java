@@ -3,6 +3,7 @@ package tv.dens.mobileapp.tv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.TimeZone;
@@ -28,19 +30,36 @@ import tv.dens.mobileapp.ui.signin.SigninActivity;
 abstract class TvBase extends AppTest {
     private final TimeZone zone = TimeZone.getDefault();
     MainActivityNew main;
+    private final java.util.List<ActivityController<MainActivityNew>> hosts = new java.util.ArrayList<>();
 
     @Before
     public void oneOClock() {
         // a time zone where it is now 13:xx, so the schedule has aired, on-air and future programmes
         int utc = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 13 - utc)));
-        // what the splash stores from the startup answer
-        prefs("denstvapp").edit().putString("URLRequestCatcUpSchedule", server.url() + "/api/URLRequestCatcUpSchedule").commit();
+        // the service URLs the splash stores from the startup answer
+        android.content.SharedPreferences.Editor urls = prefs("denstvapp").edit();
+        server.store().accounts.getAsJsonObject("startup").entrySet().forEach(e -> urls.putString(e.getKey(),
+                stubserver.Store.abs(e.getValue(), server.url()).getAsString()));
+        urls.commit();
     }
 
     @After
-    public void restoreZone() {
+    public void close() {
         TimeZone.setDefault(zone);
+        for (ActivityController<MainActivityNew> host : hosts) host.pause().stop().destroy();
+    }
+
+    /** The main host that the given screen starts, as Android starts it. */
+    private void open(Activity from) {
+        Intent[] intent = {null};
+        waitFor(() -> {
+            for (Intent i; intent[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(MainActivityNew.class.getName())) intent[0] = i;
+            return intent[0] != null;
+        });
+        hosts.add(Robolectric.buildActivity(MainActivityNew.class, intent[0]).setup());
+        main = hosts.get(hosts.size() - 1).get();
     }
 
     /** Signs in with email and password as a user does; the main host opens. */
@@ -49,8 +68,7 @@ abstract class TvBase extends AppTest {
         ((EditText) signin.findViewById(R.id.edtEmail)).setText(email);
         ((EditText) signin.findViewById(R.id.edtPassword)).setText(password);
         signin.findViewById(R.id.btnSignin).performClick();
-        waitFor(() -> !prefs("LoginData").getString("token", "").isEmpty());
-        main = next(signin, MainActivityNew.class);
+        open(signin);
     }
 
     /** Enters as a guest from the front screen; the main host opens. */
@@ -59,8 +77,7 @@ abstract class TvBase extends AppTest {
         prefs("DensSession").edit().clear().commit();
         FrontActivity front = Robolectric.buildActivity(FrontActivity.class).setup().get();
         front.findViewById(R.id.lin_get_guest).performClick();
-        waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
-        main = next(front, MainActivityNew.class);
+        open(front);
     }
 
     void tab(int id) {
@@ -102,6 +119,16 @@ abstract class TvBase extends AppTest {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    /** A finger tap on a list row (for lists that listen to touches, not clicks). */
+    static void tap(RecyclerView list, View row) {
+        idleFor(500); // not a double tap
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true);
     }
 
     static String toast() {

@@ -77,6 +77,18 @@ public class GateTest extends VodTest {
     }
 
     @Test
+    public void theLivePlayerBlocksAPaidChannelForAUserWithoutFreeTime() throws Exception {
+        JSONObject user = signIn("sari@example.com", "sari2024");
+        MainActivityNew a = org.robolectric.Robolectric.buildActivity(MainActivityNew.class, new Intent(app, MainActivityNew.class)
+                .putExtra("contentId", "201").putExtra("contentCategory", "tv")).setup().get();   // Dens Movies, in "premium"
+        waitFor(() -> a.findViewById(R.id.linearBlocker) != null && a.findViewById(R.id.linearBlocker).isShown());
+        assertTrue(visibleTexts(a).contains("Berlangganan untuk menonton tayangan ini"));
+        a.findViewById(R.id.blockerButton).performClick();
+        assertEquals("https://www.streaming-service.example/packages-mobile?uid=sari@example.com&tkn=" + user.getString("dens_token"),
+                shadowOf(a).getNextStartedActivity().getStringExtra("policy"));
+    }
+
+    @Test
     public void theFullScreenPlayerBlocksAShippedUserWithoutFreeTimeAndSubscribeOpensTheAccount() throws Exception {
         signIn("sari@example.com", "sari2024");   // not a first login: no free time
         long loads = received("/media/hls/vod_1002.m3u8");
@@ -88,5 +100,7 @@ public class GateTest extends VodTest {
         assertEquals(loads, received("/media/hls/vod_1002.m3u8"));
         p.findViewById(R.id.blockerButton).performClick();
         assertEquals(AkunActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        upButton(p.findViewById(R.id.toolbar)).performClick();
+        assertTrue(p.isFinishing());
     }
 }

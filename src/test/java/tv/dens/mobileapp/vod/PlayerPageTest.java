@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+
 import org.junit.Test;
 
 import java.util.List;
@@ -63,6 +66,19 @@ public class PlayerPageTest extends VodTest {
     }
 
     @Test
+    public void theFullScreenEpisodeDrawerPlaysTheTappedEpisodeInPlaceOfTheOldOne() throws Exception {
+        signIn("budi@example.com", "rahasia123");
+        MainActivityNew a = play("2001");
+        ExoPlayer first = playing(a, R.id.exoplayernew, "/media/hls/vod_2101.m3u8");
+        a.findViewById(R.id.imgFullScreen).performClick();
+        a.findViewById(R.id.btnEpisode).performClick();
+        tapRow(a.findViewById(R.id.viewListseries).findViewById(R.id.rvEpisodeplayer), 1);
+        playing(a, R.id.exoplayernew, "/media/hls/vod_2102.m3u8");
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());   // released, not playing on underneath
+        assertEquals("City Lights S1 E2: Room 12", text(a, R.id.txtTitle));
+    }
+
+    @Test
     public void aRecommendationReloadsThePlayerPageWithThatItem() throws Exception {
         signIn("budi@example.com", "rahasia123");
         MainActivityNew a = play("1001");
@@ -99,6 +115,6 @@ public class PlayerPageTest extends VodTest {
         a.onBackPressed();
         settle();
         assertEquals(null, a.getSupportFragmentManager().findFragmentByTag("detailvodplayer"));
-        assertTrue(a.getSupportFragmentManager().findFragmentByTag("detailvod").isVisible());
+        assertTrue(a.findViewById(R.id.btnPlay).isShown());   // the detail page's Play
     }
 }

@@ -44,6 +44,16 @@ public class VodDetailTest extends VodTest {
     }
 
     @Test
+    public void withoutATrailerTheThumbnailShows() throws Exception {
+        signIn("budi@example.com", "rahasia123");
+        MainActivityNew a = openDetail("2002");   // Mountain Rescue has no trailer
+        assertTrue(a.findViewById(R.id.img_thumbnail).isShown());
+        assertEquals(View.GONE, a.findViewById(R.id.rl_trailer).getVisibility());
+        assertEquals(null, a.findViewById(R.id.exoplayernewtrailer));
+        assertTrue(received("/media/img/mountain_rescue_land.png") > 0);
+    }
+
+    @Test
     public void seriesListsItsEpisodesAndAnEpisodeOpensThePlayerPage() throws Exception {
         signIn("budi@example.com", "rahasia123");
         MainActivityNew a = openDetail("2001");

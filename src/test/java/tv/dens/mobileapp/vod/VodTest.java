@@ -52,24 +52,27 @@ public abstract class VodTest extends AppTest {
         for (int i = 0; i < 12; i++) {
             waitFor(() -> true);
             idleFor(100);
-            SystemClock.sleep(30);
+            try {
+                Thread.sleep(30);   // real time for the answers (SystemClock.sleep is the app's clock)
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
     /** The ExoPlayer in that PlayerView, once it has prepared the HLS stream at path from the stand-in (played through or playing). */
     protected ExoPlayer playing(Activity a, int playerView, String path) {
-        ExoPlayer p = (ExoPlayer) ((PlayerView) a.findViewById(playerView)).getPlayer();
         try {
             waitFor(() -> {
                 idleFor(50);   // the player's clock is the app's clock
-                Player q = ((PlayerView) a.findViewById(playerView)).getPlayer();
+                Player q = a.findViewById(playerView) == null ? null : ((PlayerView) a.findViewById(playerView)).getPlayer();
                 return q != null && q.getCurrentMediaItem().localConfiguration.uri.getPath().equals(path)
                         && (q.getPlaybackState() == Player.STATE_READY || q.getPlaybackState() == Player.STATE_ENDED);
             });
         } catch (AssertionError e) {
-            throw new AssertionError(p == null ? "no player" : p.getCurrentMediaItem().localConfiguration.uri + " state " + p.getPlaybackState(), e);
+            throw new AssertionError("no player at " + path + " in " + visibleTexts(a), e);
         }
-        p = (ExoPlayer) ((PlayerView) a.findViewById(playerView)).getPlayer();
+        ExoPlayer p = (ExoPlayer) ((PlayerView) a.findViewById(playerView)).getPlayer();
         assertNull(p.getPlayerError());
         assertTrue(p.getPlayWhenReady());
         assertEquals(2000, p.getDuration());
@@ -83,8 +86,9 @@ public abstract class VodTest extends AppTest {
 
     /** Taps the row at position as a finger does (rows take taps through RecyclerItemClickListener). */
     protected static void tapRow(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
         View row = rv.getLayoutManager().findViewByPosition(position);
-        for (int i = 0; i < 50 && row == null; i++) {   // a list just shown is laid out on the next frame
+        for (int i = 0; i < 50 && row == null; i++) {   // a list just shown or scrolled is laid out on the next frame
             idleFor(20);
             row = rv.getLayoutManager().findViewByPosition(position);
         }

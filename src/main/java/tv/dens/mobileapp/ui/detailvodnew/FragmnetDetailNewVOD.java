@@ -777,7 +777,8 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
      * the item's drm_right, as AdapterRekomendasi passes it).
      */
     public void refreshPage(String titleLoc, String thumbnailLoc, String trailer_urlLoc, String descriptionLoc, String idLoc, String typeLoc, String playurlLoc, String yearloc, String movie_parentypeLoc, String keyidloc, String stattusplaylistLoc) {
-        title = titleLoc; thumbnail = thumbnailLoc; description = descriptionLoc; idSeriesdetail = idLoc; drmRight = yearloc; key_id_clicked = keyidloc; stattusplaylist = stattusplaylistLoc;
+        title = titleLoc; thumbnail = thumbnailLoc; description = descriptionLoc; idSeriesdetail = idLoc;
+        drmRight = yearloc; key_id_clicked = keyidloc; stattusplaylist = stattusplaylistLoc;
         // Scrolls to the top first, so the new title and trailer are what the user sees.
         nestedCheck.fullScroll(View.FOCUS_UP);
         txtdescription.setText(descriptionLoc);

@@ -225,7 +225,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                     fragment = new FragmentViewAll();
                     mFragmentManager = getActivity().getSupportFragmentManager();
                     transaction = mFragmentManager.beginTransaction();
-                    transaction.replace(R.id.fragment_container, fragment, "viewallpopularmovie");
+                    transaction.replace(container.getId(), fragment, "viewallpopularmovie");
                     transaction.addToBackStack("home")
                             .commit();
                 }
@@ -374,7 +374,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                     fragment = new FragmentListenDetail();
                     mFragmentManager = getActivity().getSupportFragmentManager();
                     transaction = mFragmentManager.beginTransaction();
-                    transaction.replace(R.id.fragment_container, fragment, "listendetailrecomen");
+                    transaction.replace(container.getId(), fragment, "listendetailrecomen");
                     transaction.addToBackStack("home")
                             .commit();
                 }
@@ -402,7 +402,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                     fragment = new ActivitySearch();
                     mFragmentManager = getActivity().getSupportFragmentManager();
                     transaction = mFragmentManager.beginTransaction();
-                    transaction.replace(R.id.fragment_container, fragment, "eSprot Arena");
+                    transaction.replace(container.getId(), fragment, "eSprot Arena");
                     transaction.addToBackStack("home")
                             .commit();
                 }
@@ -445,7 +445,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                         fragment = new FragmentDensplay();
                         mFragmentManager = getActivity().getSupportFragmentManager();
                         transaction = mFragmentManager.beginTransaction();
-                        transaction.replace(R.id.fragment_container, fragment, "eSprot Arena");
+                        transaction.replace(container.getId(), fragment, "eSprot Arena");
                         transaction.addToBackStack("home")
                                 .commit();
                     }
@@ -466,7 +466,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                         fragment = new FragmentLifestyle();
                         mFragmentManager = getActivity().getSupportFragmentManager();
                         transaction = mFragmentManager.beginTransaction();
-                        transaction.replace(R.id.fragment_container, fragment, "lifestyle");
+                        transaction.replace(container.getId(), fragment, "lifestyle");
                         transaction.addToBackStack("home")
                                 .commit();
                     }
@@ -486,7 +486,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                         fragment = new FragmentShortMovie();
                         mFragmentManager = getActivity().getSupportFragmentManager();
                         transaction = mFragmentManager.beginTransaction();
-                        transaction.replace(R.id.fragment_container, fragment, "shortmovie" );
+                        transaction.replace(container.getId(), fragment, "shortmovie" );
                         transaction.addToBackStack("home")
                                 .commit();
                     }
@@ -507,7 +507,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                         fragment = new FragmentListen();
                         mFragmentManager = getActivity().getSupportFragmentManager();
                         transaction = mFragmentManager.beginTransaction();
-                        transaction.replace(R.id.fragment_container, fragment, "shortmovie");
+                        transaction.replace(container.getId(), fragment, "shortmovie");
                         transaction.addToBackStack("home")
                                 .commit();
                     }

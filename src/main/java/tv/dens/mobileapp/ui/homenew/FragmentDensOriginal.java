@@ -653,6 +653,7 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
 
             @Override
             public void onError(ANError anError) {
+                ProgressDiolog.dismiss();
             }
         });
     }
@@ -978,6 +979,7 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
 
             @Override
             public void onError(ANError anError) {
+                ProgressDiolog.dismiss();
 
             }
         });
@@ -1107,6 +1109,7 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
 
             @Override
             public void onError(ANError anError) {
+                ProgressDiolog.dismiss();
                 anError.printStackTrace();
             }
         });
@@ -1163,9 +1166,11 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
                 // Runs even when the status is not "0" or parsing fails, passing whatever entries
                 // were collected.
                 adapterSubgenrevideos.addData(indexSubgenres);
+                ProgressDiolog.dismiss();
             }
             @Override
             public void onError(ANError anError) {
+                ProgressDiolog.dismiss();
 
             }
         });

@@ -420,6 +420,7 @@ public class ActivitySearch extends Fragment implements MainActivityNew.IOnBackP
 
                     @Override
                     public void onError(ANError anError) {
+                        ProgressDiolog.dismiss();
                         anError.printStackTrace();
                     }
                 });

@@ -146,11 +146,11 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
                             @Override
                             public void onAddSuccess(JSONObject response) {
                                 ProgressDiolog.dismiss();
-                                // The buttons are swapped on this holder before
-                                // notifyDataSetChanged. Binding never sets the visibility of these
-                                // two buttons, so the swap survives the rebind.
+                                // The buttons are swapped on this holder, and the item's status
+                                // is kept so that the rebind below shows the same pair.
                                 holder.btn_koleksikuremove.setVisibility(View.VISIBLE);
                                 holder.btn_koleksiku.setVisibility(View.GONE);
+                                modelDataHomeVideos.get(position).setStatus_playlist("1");
 
                                 // Rebinds every visible row, not only this one.
                                 notifyDataSetChanged();
@@ -200,6 +200,7 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
 
                         holder.btn_koleksiku.setVisibility(View.VISIBLE);
                         holder.btn_koleksikuremove.setVisibility(View.GONE);
+                        modelDataHomeVideos.get(position).setStatus_playlist("0");
                         Toast.makeText(context, "success remove", Toast.LENGTH_SHORT).show();
                     }
 
@@ -241,6 +242,9 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
         // For "vod", size must be non-null. Only "small" and "big" set the containers and load an
         // image.
         if(type.equals("vod")){
+            boolean kept = "1".equals(modelDataHomeVideos.get(position).getStatus_playlist());
+            holder.btn_koleksikuremove.setVisibility(kept ? View.VISIBLE : View.GONE);
+            holder.btn_koleksiku.setVisibility(kept ? View.GONE : View.VISIBLE);
 
             String size = modelDataHomeVideos.get(position).getSize();
             if(size.equals("small")){

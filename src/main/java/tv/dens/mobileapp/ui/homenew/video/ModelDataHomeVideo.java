@@ -112,6 +112,10 @@ public class ModelDataHomeVideo {
         this.status_playlist = status_playlist;
     }
 
+    public String getStatus_playlist() {
+        return status_playlist;
+    }
+
     public void setTarget(String target) {
         this.target = target;
     }

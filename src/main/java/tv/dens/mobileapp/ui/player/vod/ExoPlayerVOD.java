@@ -344,7 +344,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                player.stop();
+                if (player != null) player.stop();
                 ((AppCompatActivity) getActivity()).onBackPressed();
             }
         });

@@ -714,11 +714,10 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
                     if (get(i) == null)
                         return i;
             } else {
-                // An element matches when its nTvId contains the string form of obj, not when it
-                // equals it. The first match in insertion order wins. contains() goes through this
-                // too, so the list works as a cache keyed by category id.
+                // An element matches when its nTvId equals the string form of obj. contains() goes
+                // through this too, so the list works as a cache keyed by category id.
                 for (int i = 0, s = size(); i < s; i++)
-                    if (get(i).getnTvId().contains("" + obj))
+                    if (get(i).getnTvId().equals("" + obj))
                         return i;
             }
             return -1;
@@ -922,6 +921,14 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
             Log.e("papsi err", "someError");
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mRandomTitleReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mClickIntentReceiver);
+        super.onDestroyView();
     }
 
     @Override

@@ -741,6 +741,9 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
                                     editor.putString("tvidchannels", jsonjakontent.getString("id_channel"));
                                     editor.putString("link_url", jsonjakontent.getString("url_live_tv"));
                                     editor.putString("drm_right", jsonjakontent.getString("drm_right"));
+                                    editor.putString("namachannels", jsonjakontent.getString("title_channel"));
+                                    editor.putString("imagechannels", jsonjakontent.getString("logo_channel"));
+                                    editor.putString("statust_playlist_tv", jsonjakontent.getString("status_playlist"));
                                     editor.putString("category", category);
                                     editor.putString("pindah", "fragmentwhatson");
                                     editor.apply();

@@ -699,10 +699,9 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
         TextView txtJudul = (TextView) view.findViewById(R.id.txtJudul);
         LinearLayout btn_whatc = (LinearLayout) view.findViewById(R.id.btn_whatc);
         TextView txtDesc = (TextView) view.findViewById(R.id.txtDesc);
-        // These assign the fragment's fields, so from here on they refer to the sheet's buttons.
-        // That includes the page's own favorite callbacks, which read the fields when they run.
-        linearRemoveFavorite = (LinearLayout) view.findViewById(R.id.linearRemoveFavorite);
-        linearAddFavorite = (LinearLayout) view.findViewById(R.id.linearAddFavorite);
+        // The sheet's own buttons; the page's fields keep pointing at the page's buttons.
+        LinearLayout linearRemoveFavorite = (LinearLayout) view.findViewById(R.id.linearRemoveFavorite);
+        LinearLayout linearAddFavorite = (LinearLayout) view.findViewById(R.id.linearAddFavorite);
         linearTriler = (LinearLayout) view.findViewById(R.id.linearTriler);
 
         // As on the page, only "0" or "1" changes which favorite button shows.
