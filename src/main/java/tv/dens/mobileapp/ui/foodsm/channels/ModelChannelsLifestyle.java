@@ -1,50 +1,7 @@
 package tv.dens.mobileapp.ui.foodsm.channels;
 
-/** One channel of the lifestyle page. */
-public class ModelChannelsLifestyle {
-    private String genre, logochannel, playurl, seq, description, drm_right, title;
+import tv.dens.mobileapp.ui.densplay.channels.ModelChannelsEsportarena;
 
-    public String getGenre() {
-        return genre;
-    }
-
-    public void setGenre(String genre) {
-        this.genre = genre;
-    }
-
-    public String getLogochannel() {
-        return logochannel;
-    }
-
-    public void setLogochannel(String logochannel) {
-        this.logochannel = logochannel;
-    }
-
-    public String getPlayurl() {
-        return playurl;
-    }
-
-    public void setPlayurl(String playurl) {
-        this.playurl = playurl;
-    }
-
-    public String getSeq() {
-        return seq;
-    }
-
-    public void setSeq(String seq) {
-        this.seq = seq;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public void setDrm_right(String drm_right) {
-        this.drm_right = drm_right;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
+/** One lifestyle channel; same fields as ModelChannelsEsportarena. */
+public class ModelChannelsLifestyle extends ModelChannelsEsportarena {
 }

@@ -1,42 +1,7 @@
 package tv.dens.mobileapp.ui.podcage.recomendation;
 
-/** One recommended podcast. */
-public class ModelRecomendation {
-    private String id, image, title, author, description, language;
+import tv.dens.mobileapp.ui.home.podcage.ModelPodcage;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public void setLanguage(String language) {
-        this.language = language;
-    }
+/** One recommended podcast; same fields as ModelPodcage. */
+public class ModelRecomendation extends ModelPodcage {
 }
