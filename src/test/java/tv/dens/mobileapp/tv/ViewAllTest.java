@@ -2,9 +2,7 @@ package tv.dens.mobileapp.tv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,35 +30,30 @@ public class ViewAllTest extends TvBase {
             m.addProperty("title", "Action Extra " + i);
             movies.add(m);
         }
-        try {
-            signIn("budi@example.com", "rahasia123");
-            tab(R.id.watch);
-            main.findViewById(R.id.bottom_navigation_video).performClick();
-            RecyclerView rowsOfGenres = rows(R.id.rvHomeVOD, 1);
-            row(rowsOfGenres, "Action").findViewById(R.id.rlViewall).performClick();
-            waitFor(() -> shown() instanceof FragmentViewallVOD);
-            View page = shown().getView();
-            assertEquals("Action", ((TextView) page.findViewById(R.id.txtGenre)).getText().toString());
-            RecyclerView grid = rows(page, R.id.rvViewallVOD, 3);
-            waitFor(() -> grid.getAdapter().getItemCount() == 10);
-            assertTrue(asked("/api/content_genremovie", "page", "1"));
+        signIn("budi@example.com", "rahasia123");
+        tab(R.id.watch);
+        main.findViewById(R.id.bottom_navigation_video).performClick();
+        RecyclerView rowsOfGenres = rows(R.id.rvHomeVOD, 1);
+        row(rowsOfGenres, "Action").findViewById(R.id.rlViewall).performClick();
+        waitFor(() -> shown() instanceof FragmentViewallVOD);
+        View page = shown().getView();
+        assertEquals("Action", ((TextView) page.findViewById(R.id.txtGenre)).getText().toString());
+        RecyclerView grid = rows(page, R.id.rvViewallVOD, 3);
+        waitFor(() -> grid.getAdapter().getItemCount() == 10);
+        assertTrue(asked("/api/content_genremovie", "page", "1"));
 
-            grid.scrollBy(0, 10000);
-            idleFor(2000);
-            waitFor(() -> grid.getAdapter().getItemCount() == 13);
-            assertTrue(asked("/api/content_genremovie", "page", "2"));
+        grid.scrollBy(0, 10000);
+        idleFor(2000);
+        waitFor(() -> grid.getAdapter().getItemCount() == 13);
+        assertTrue(asked("/api/content_genremovie", "page", "2"));
 
-            grid.scrollToPosition(0);
-            waitFor(() -> true);
-            grid.getChildAt(0).findViewById(R.id.rlVod).performClick();
-            waitFor(() -> fragment(FragmnetDetailNewVOD.class) != null);
+        grid.scrollToPosition(0);
+        waitFor(() -> true);
+        grid.getChildAt(0).findViewById(R.id.rlVod).performClick();
+        waitFor(() -> fragment(FragmnetDetailNewVOD.class) != null);
 
-            main.getSupportFragmentManager().popBackStackImmediate();
-            page.findViewById(R.id.img_search).performClick();
-            Intent search = shadowOf(main).getNextStartedActivity();
-            assertEquals(ActivitySearch.class.getName(), search.getComponent().getClassName());
-        } finally {
-            for (int i = 0; i < 9; i++) movies.remove(movies.size() - 1);
-        }
+        main.getSupportFragmentManager().popBackStackImmediate();
+        page.findViewById(R.id.img_search).performClick();
+        waitFor(() -> shown() instanceof ActivitySearch);
     }
 }

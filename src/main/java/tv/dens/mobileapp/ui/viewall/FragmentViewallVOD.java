@@ -2,7 +2,6 @@ package tv.dens.mobileapp.ui.viewall;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -126,11 +125,9 @@ public class FragmentViewallVOD extends Fragment implements MainActivityNew.IOnB
         img_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getActivity(), ActivitySearch.class);
-                // With CLEAR_TOP and SINGLE_TOP, an existing search activity in the task is
-                // brought forward instead of stacking a new one.
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(i);
+                // ActivitySearch is a fragment: it goes over this screen as the other search icons do.
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragment_container, new ActivitySearch(), "search").addToBackStack("home").commit();
             }
         });
 
