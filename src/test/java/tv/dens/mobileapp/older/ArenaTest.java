@@ -53,6 +53,14 @@ public class ArenaTest extends OlderBase {
         assertTrue(shown() instanceof FragmentLiveTvPlayer);
         assertEquals("fragmentdensplay", prefs("denstvapp").getString("pindah", null));
         assertTrue(prefs("denstvapp").getString("link_url", "").endsWith(".m3u8"));
+
+        // the player gets the channel's name and logo: favouriting it there stores them
+        for (com.google.gson.JsonElement p : server.store().user("budi@example.com").getAsJsonArray("playlists")) {
+            p.getAsJsonObject().add("items", new com.google.gson.JsonArray());
+        }
+        tap(home.findViewById(R.id.linearAddFavorite));
+        assertTrue(server.store().inPlaylist("budi@example.com", "CHN", "101"));
+        assertTrue(server.store().user("budi@example.com").toString().contains("\"item_title\":\"Dens One\""));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -71,24 +70,19 @@ public class MainActivityTest extends OlderBase {
     @Test
     public void popupAdOfAVodPlaysItAndOfAChannelOpensTheLivePlayer() {
         JsonObject ads = server.store().accounts.getAsJsonObject("ads");
-        JsonElement home = ads.get("homepage");
-        try {
-            signedIn("budi@example.com");
-            ads.add("homepage", ad("vod", "1001"));
-            MainActivity main = start();
-            tap(ad().findViewById(R.id.gambaradds));
-            Intent play = shadowOf(main).getNextStartedActivity();
-            assertEquals(PlayerActivityVod.class.getName(), play.getComponent().getClassName());
-            assertEquals("Ocean Drift", play.getStringExtra("title"));
+        signedIn("budi@example.com");
+        ads.add("homepage", ad("vod", "1001"));
+        MainActivity main = start();
+        tap(ad().findViewById(R.id.gambaradds));
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayerActivityVod.class.getName(), play.getComponent().getClassName());
+        assertEquals("Ocean Drift", play.getStringExtra("title"));
 
-            ads.add("homepage", ad("tv", "101"));
-            main = start();
-            tap(ad().findViewById(R.id.gambaradds));
-            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof FragmentLiveTvPlayer);
-            assertEquals("101", prefs("denstvapp").getString("tvidchannels", null));
-        } finally {
-            ads.add("homepage", home);
-        }
+        ads.add("homepage", ad("tv", "101"));
+        main = start();
+        tap(ad().findViewById(R.id.gambaradds));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof FragmentLiveTvPlayer);
+        assertEquals("101", prefs("denstvapp").getString("tvidchannels", null));
     }
 
     /** Starts MainActivity as DetailVODActivity's deep-link exit does: a plain intent. */

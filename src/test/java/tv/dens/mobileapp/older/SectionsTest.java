@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -75,30 +73,24 @@ public class SectionsTest extends OlderBase {
 
     @Test
     public void popularGridLoadsMorePagesAtTheEnd() {
-        JsonObject cat = server.store().catalogue;
-        JsonElement popular = cat.get("popular");
-        JsonArray many = new JsonArray();
-        for (int i = 0; i < 5; i++) many.addAll(popular.getAsJsonArray());   // 30 entries: two pages of 20
-        cat.add("popular", many);
-        try {
-            signedIn("budi@example.com");
-            launch();
-            tap(home.findViewById(R.id.rlViewallpopular));
-            assertTrue(shown() instanceof FragmentViewAll);
-            RecyclerView grid = home.findViewById(R.id.rvViewall);
-            assertEquals(20, grid.getAdapter().getItemCount());
+        JsonArray popular = server.store().catalogue.getAsJsonArray("popular"), many = new JsonArray();
+        for (int i = 0; i < 5; i++) many.addAll(popular);   // 30 entries: two pages of 20
+        server.store().catalogue.add("popular", many);
+        signedIn("budi@example.com");
+        launch();
+        tap(home.findViewById(R.id.rlViewallpopular));
+        assertTrue(shown() instanceof FragmentViewAll);
+        RecyclerView grid = home.findViewById(R.id.rvViewall);
+        assertEquals(20, grid.getAdapter().getItemCount());
 
-            grid.scrollToPosition(19);
-            settle();
-            idleFor(2000);
-            settle();
-            assertEquals("2", lastTo("/api/popularmovies").get("page"));
-            assertEquals(30, grid.getAdapter().getItemCount());
+        grid.scrollToPosition(19);
+        settle();
+        idleFor(2000);
+        settle();
+        assertEquals("2", lastTo("/api/popularmovies").get("page"));
+        assertEquals(30, grid.getAdapter().getItemCount());
 
-            up(home.findViewById(R.id.toolbar));
-            assertTrue(shown() instanceof FragmentWatch);
-        } finally {
-            cat.add("popular", popular);
-        }
+        up(home.findViewById(R.id.toolbar));
+        assertTrue(shown() instanceof FragmentWatch);
     }
 }

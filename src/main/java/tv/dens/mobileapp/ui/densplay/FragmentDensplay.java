@@ -711,7 +711,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
 
     /**
      * Opens article detail for a banner whose type_goto is exactly "245", passing its id_goto as
-     * "idartikel". For "244", "243" and any other value nothing happens. position indexes
+     * "idartikel" and the arena's section "dpl" as "ID". For "244", "243" and any other value nothing happens. position indexes
      * modelEsportarenas.
      */
     public void detailartikel(int position) {
