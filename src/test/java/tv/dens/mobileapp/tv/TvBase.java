@@ -98,9 +98,13 @@ abstract class TvBase extends AppTest {
         return rows(main.getWindow().getDecorView(), id, n);
     }
 
-    /** Waits until the list shows at least n rows. */
+    /** Waits until the list holds and shows at least n rows (a list the code clears first shows its new answer). */
     static RecyclerView rows(View root, int id, int n) {
-        waitFor(() -> root.findViewById(id) != null && ((RecyclerView) root.findViewById(id)).getChildCount() >= n);
+        waitFor(() -> {
+            RecyclerView list = root.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= n
+                    && list.getChildCount() >= n && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested();
+        });
         return root.findViewById(id);
     }
 
