@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -28,11 +29,13 @@ import java.util.List;
 import stubserver.Request;
 import tv.dens.mobileapp.AppTest;
 import tv.dens.mobileapp.MainActivityNew;
+import tv.dens.mobileapp.PendingAnswers;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.tool.SessionManager;
 import tv.dens.mobileapp.ui.splash.SplashscreenActivity;
 
 /** Home-area helpers: a signed-in (or guest) user launches the app and lands in MainActivityNew. */
+@Config(shadows = PendingAnswers.class)
 abstract class HomeBase extends AppTest {
     MainActivityNew home;
 
@@ -89,10 +92,10 @@ abstract class HomeBase extends AppTest {
         return home;
     }
 
-    /** Lets answers arrive and the screen settle. */
+    /** Lets answers arrive and the screen settle: the clock runs on once every answer the app awaits was handled. */
     void settle() {
         for (int i = 0; i < 4; i++) {
-            waitFor(() -> true);
+            waitFor(() -> PendingAnswers.count == 0);
             idleFor(300);
             try {
                 Thread.sleep(60);
@@ -100,7 +103,7 @@ abstract class HomeBase extends AppTest {
                 throw new AssertionError(e);
             }
         }
-        waitFor(() -> true);
+        waitFor(() -> PendingAnswers.count == 0);
     }
 
     Fragment shown() {

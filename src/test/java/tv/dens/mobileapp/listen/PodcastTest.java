@@ -38,14 +38,14 @@ public class PodcastTest extends ListenBase {
         open();
         tap(R.id.listen);
         assertTrue(shown() instanceof FragmentListen);
-        assertTrue(visibleTexts(home).containsAll(asList("Dens Daily", "Kitchen Talk", "News", "Food")));
+        waitFor(() -> visibleTexts(home).containsAll(asList("Dens Daily", "Kitchen Talk", "News", "Food")));
         assertArrayEquals(new int[]{Color.parseColor("#E0633A"), Color.parseColor("#5A1E0E")},
                 colours(row(home.findViewById(R.id.rvCategory), 1)));
 
         touchRow(home.findViewById(R.id.rvRecomen), 1);
         assertTrue(shown() instanceof FragmentListenDetail);
         assertEquals("403", last("/api/listendetail").get("podcast_id"));
-        assertTrue(visibleTexts(home).containsAll(asList("Kitchen Talk", "Rina Kusuma", "Sambal stories")));
+        waitFor(() -> visibleTexts(home).containsAll(asList("Kitchen Talk", "Rina Kusuma", "Sambal stories")));
         home.onBackPressed();
         settle();
         assertTrue(shown() instanceof FragmentListen);
@@ -65,14 +65,14 @@ public class PodcastTest extends ListenBase {
         assertEquals("Daily Briefing", ((TextView) row(rows, 0).findViewById(R.id.keywordTitle)).getText().toString());
         View deepDives = row(rows, 1);
         assertEquals("Deep Dives", ((TextView) deepDives.findViewById(R.id.keywordTitle)).getText().toString());
-        assertEquals(View.GONE, deepDives.findViewById(R.id.pbLoading).getVisibility());
         View podcast = row(deepDives.findViewById(R.id.rvVOD), 0);
+        assertEquals(View.GONE, deepDives.findViewById(R.id.pbLoading).getVisibility());
         assertEquals("The Long Read", ((TextView) podcast.findViewById(R.id.txtjudul)).getText().toString());
 
         tap(podcast.findViewById(R.id.imgGambarpodcast));
         assertTrue(shown() instanceof FragmentListenDetail);
         assertEquals("402", last("/api/listendetail").get("podcast_id"));
-        assertTrue(visibleTexts(home).containsAll(asList("The Long Read", "Sari Wijaya", "The ferry captain")));
+        waitFor(() -> visibleTexts(home).containsAll(asList("The Long Read", "Sari Wijaya", "The ferry captain")));
         home.onBackPressed();
         settle();
         assertTrue(shown() instanceof FragmentContenListCategories);
@@ -87,7 +87,7 @@ public class PodcastTest extends ListenBase {
         int fetched = sent("/media/audio.aac").size();
         open();
         RecyclerView eps = playFirstEpisode();
-        assertTrue(visibleTexts(home).containsAll(asList("Dens Daily", "Dens Newsroom", "Monday briefing", "Markets, weather and football.",
+        waitFor(() -> visibleTexts(home).containsAll(asList("Dens Daily", "Dens Newsroom", "Monday briefing", "Markets, weather and football.",
                 "Tuesday briefing")));
         assertEquals("The news in ten minutes, every weekday.", ((TextView) home.findViewById(R.id.txt_Desclisten)).getText().toString().trim());
         ImageView logo = home.findViewById(R.id.img_Logolisten);
@@ -136,14 +136,14 @@ public class PodcastTest extends ListenBase {
         tap(R.id.watch);
         tap(row(home.findViewById(R.id.rv_densorigin), 0).findViewById(R.id.btn_play_new));
         assertTrue(shown() instanceof FragmentDetailNewVODPlayer);
-        assertEquals(View.GONE, bar());
+        waitFor(() -> bar() == View.GONE);   // the player stops the podcast when it starts playing (after its answer)
 
         open();
         playFirstEpisode();
         tap(R.id.tv);
         tap(row(home.findViewById(R.id.rvChannels), 0).findViewById(R.id.imgChannels));
         assertTrue(shown() instanceof FragmentLiveTvPlayer);
-        assertEquals(View.GONE, bar());
+        waitFor(() -> bar() == View.GONE);   // the player stops the podcast when it starts playing (after its answer)
     }
 
     @Test
@@ -163,7 +163,7 @@ public class PodcastTest extends ListenBase {
         for (int i = 0; i < 3; i++) catalogue("podcasts", i).add("rec", new JsonPrimitive(false));
         open();
         tap(R.id.listen);
-        assertEquals(View.GONE, home.findViewById(R.id.lnpodcast).getVisibility());
-        assertTrue(visibleTexts(home).containsAll(asList("News", "Food")));
+        waitFor(() -> home.findViewById(R.id.lnpodcast).getVisibility() == View.GONE);   // hidden when the empty answer arrives
+        waitFor(() -> visibleTexts(home).containsAll(asList("News", "Food")));
     }
 }

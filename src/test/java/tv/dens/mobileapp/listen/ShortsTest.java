@@ -48,6 +48,7 @@ public class ShortsTest extends ListenBase {
         assertTrue(shown() instanceof FragmentShorts);
         pager = home.findViewById(R.id.viewPagerVideos);
         assertEquals(ViewPager2.ORIENTATION_VERTICAL, pager.getOrientation());
+        waitFor(() -> pager.getAdapter().getItemCount() > 0);   // the first page's answer is shown
         assertEquals(4, pager.getAdapter().getItemCount());
         assertEquals(firsts + 1, pagesAsked("1"));
         View first = page(0);
@@ -86,16 +87,15 @@ public class ShortsTest extends ListenBase {
 
         long asked = movieAsked();
         tap(page(0).findViewById(R.id.btn_play_new));
+        waitFor(() -> shown() instanceof FragmentDetailNewVODPlayer && visibleTexts(home).contains("Ocean Drift"));
         assertEquals(asked + 1, movieAsked());
-        assertTrue(shown() instanceof FragmentDetailNewVODPlayer);
-        assertTrue(visibleTexts(home).contains("Ocean Drift"));
         home.onBackPressed();
         settle();
         assertTrue(shown() instanceof FragmentShorts);
 
         tap(page(1).findViewById(R.id.btn_play_new));
+        waitFor(() -> shown() instanceof FragmentLiveTvPlayer);
         assertEquals("101", last("/api/content_tvchannels").get("id_channel"));
-        assertTrue(shown() instanceof FragmentLiveTvPlayer);
         assertEquals(server.url() + "/media/hls/live_101.m3u8", prefs("denstvapp").getString("link_url", ""));
     }
 }

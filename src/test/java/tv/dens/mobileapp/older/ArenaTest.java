@@ -37,6 +37,7 @@ public class ArenaTest extends OlderBase {
     @Test
     public void bannerOpensItsArticleAndAnInertOneNothing() {
         ViewPager pager = home.findViewById(R.id.rvEsportarena);
+        waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);   // the banners' answer is shown
         assertEquals(2, pager.getAdapter().getCount());
         pager.getChildAt(1).findViewById(R.id.item_movie_image).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -59,6 +60,7 @@ public class ArenaTest extends OlderBase {
             p.getAsJsonObject().add("items", new com.google.gson.JsonArray());
         }
         tap(home.findViewById(R.id.linearAddFavorite));
+        waitFor(() -> "success added".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));   // the answer is shown
         assertTrue(server.store().inPlaylist("budi@example.com", "CHN", "101"));
         assertTrue(server.store().user("budi@example.com").toString().contains("\"item_title\":\"Dens One\""));
     }
@@ -73,11 +75,11 @@ public class ArenaTest extends OlderBase {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hey Im watching Night Market http://www.tvapp.example/movie/1004/"));
 
         tap(sheet.findViewById(R.id.linearAddFavorite));
+        waitFor(() -> sheet.findViewById(R.id.linearRemoveFavorite).isShown());   // switched when the answer arrives
         assertTrue(server.store().inPlaylist("budi@example.com", "VOD", "1004"));
-        assertTrue(sheet.findViewById(R.id.linearRemoveFavorite).isShown());
         tap(sheet.findViewById(R.id.linearRemoveFavorite));
+        waitFor(() -> sheet.findViewById(R.id.linearAddFavorite).isShown());
         assertFalse(server.store().inPlaylist("budi@example.com", "VOD", "1004"));
-        assertTrue(sheet.findViewById(R.id.linearAddFavorite).isShown());
 
         tap(sheet.findViewById(R.id.PlayButtonIcon));
         Intent play = shadowOf(home).getNextStartedActivity();
@@ -88,7 +90,7 @@ public class ArenaTest extends OlderBase {
 
     @Test
     public void articleRowsTileSheetReadMoreAndBack() {
-        assertTrue(visibleTexts(home).containsAll(java.util.Arrays.asList("Tournaments", "Guides")));
+        waitFor(() -> visibleTexts(home).containsAll(java.util.Arrays.asList("Tournaments", "Guides")));
         assertFalse(visibleTexts(home).contains("Internal"));
         RecyclerView rows = home.findViewById(R.id.rvKategory);
         tapRow(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.rvVOD), 0);

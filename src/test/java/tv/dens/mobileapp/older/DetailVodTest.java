@@ -53,7 +53,7 @@ public class DetailVodTest extends OlderBase {
     public void singlePlaysFavouritesSharesAndLeaves() {
         signedIn("budi@example.com");
         open("1002", "SINGLE", "The Last Signal", "11");
-        assertTrue(visibleTexts(main).containsAll(java.util.Arrays.asList("The Last Signal", "About The Last Signal")));
+        waitFor(() -> visibleTexts(main).containsAll(java.util.Arrays.asList("The Last Signal", "About The Last Signal")));
         assertFalse(main.findViewById(R.id.bottomBar).isShown());
 
         tap(v(R.id.PlayButtonIcon));
@@ -62,11 +62,11 @@ public class DetailVodTest extends OlderBase {
         assertTrue(play.getStringExtra("tvurl").endsWith("/media/hls/vod_1002.m3u8"));
 
         tap(v(R.id.linearAddFavorite));
+        waitFor(() -> "success added".equals(ShadowToast.getTextOfLatestToast()));   // the answer is shown
         assertTrue(server.store().inPlaylist("budi@example.com", "VOD", "1002"));
-        assertEquals("success added", ShadowToast.getTextOfLatestToast());
         tap(v(R.id.linearRemoveFavorite));
+        waitFor(() -> "success remove".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.store().inPlaylist("budi@example.com", "VOD", "1002"));
-        assertEquals("success remove", ShadowToast.getTextOfLatestToast());
 
         tap(v(R.id.linearShare));
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -83,12 +83,13 @@ public class DetailVodTest extends OlderBase {
         signedIn("budi@example.com");
         open("1002", "SINGLE", "The Last Signal", "11");
         RecyclerView more = v(R.id.listMovies);
-        assertTrue(more.getAdapter().getItemCount() > 0);
+        waitFor(() -> more.getAdapter().getItemCount() > 0);
         tapRow(more, 0);
         tap(sheet().findViewById(R.id.imgClose));
         tap(v(R.id.linearAddFavorite));
-        assertTrue(v(R.id.linearRemoveFavorite).isShown());
+        waitFor(() -> v(R.id.linearRemoveFavorite).isShown());   // switched when the answer arrives
         tap(v(R.id.linearRemoveFavorite));
+        waitFor(() -> "success remove".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.store().inPlaylist("budi@example.com", "VOD", "1002"));
 
         tapRow(more, 0);
@@ -103,8 +104,8 @@ public class DetailVodTest extends OlderBase {
         signedIn("budi@example.com");
         open("2001", "SERIES", "City Lights", "12");
         RecyclerView episodes = v(R.id.rvSeries);
+        waitFor(() -> visibleTexts(main).contains("Episode - 1"));
         assertTrue(episodes.getAdapter().getItemCount() > 1);
-        assertTrue(visibleTexts(main).contains("Episode - 1"));
         tap(episodes.getChildAt(0).findViewById(R.id.imgSeries));
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals("SERIES", play.getStringExtra("tagvod"));

@@ -35,11 +35,11 @@ public class MainActivityTest extends OlderBase {
         int sent = server.received().size();
         ItemPlaylistActivity list = Robolectric.buildActivity(ItemPlaylistActivity.class, new Intent(app, ItemPlaylistActivity.class)
                 .putExtra("idplaylist", 12).putExtra("playlist_title", "Channel Favorit")).setup().get();
-        settle();
-        tap(((RecyclerView) list.findViewById(R.id.itemRecycle)).getChildAt(0));
+        RecyclerView items = list.findViewById(R.id.itemRecycle);
+        waitFor(() -> items.getChildCount() > 0);   // the playlist's answer is shown
+        tap(items.getChildAt(0));
         MainActivity main = next(list, MainActivity.class);
-        settle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof FragmentLiveTvPlayer);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof FragmentLiveTvPlayer);
         assertEquals("101", prefs("denstvapp").getString("tvidchannels", null));
         assertTrue(prefs("denstvapp").getString("link_url", "").endsWith(".m3u8"));
         assertTrue(server.received().subList(sent, server.received().size()).stream().noneMatch(r -> r.path.equals(POPUP)));
@@ -54,7 +54,7 @@ public class MainActivityTest extends OlderBase {
         signedIn("budi@example.com");
         MainActivity main = start();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof FragmentWatch);
-        Dialog ad = ad();
+        Dialog ad = ad(main);
         tap(ad.findViewById(R.id.gambaradds));
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -72,16 +72,18 @@ public class MainActivityTest extends OlderBase {
         JsonObject ads = server.store().accounts.getAsJsonObject("ads");
         signedIn("budi@example.com");
         ads.add("homepage", ad("vod", "1001"));
-        MainActivity main = start();
-        tap(ad().findViewById(R.id.gambaradds));
-        Intent play = shadowOf(main).getNextStartedActivity();
+        MainActivity first = start();
+        tap(ad(first).findViewById(R.id.gambaradds));
+        Intent[] started = {null};
+        waitFor(() -> (started[0] = shadowOf(first).getNextStartedActivity()) != null);   // opened when the title's answer arrives
+        Intent play = started[0];
         assertEquals(PlayerActivityVod.class.getName(), play.getComponent().getClassName());
         assertEquals("Ocean Drift", play.getStringExtra("title"));
 
         ads.add("homepage", ad("tv", "101"));
-        main = start();
-        tap(ad().findViewById(R.id.gambaradds));
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof FragmentLiveTvPlayer);
+        MainActivity main = start();
+        tap(ad(main).findViewById(R.id.gambaradds));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof FragmentLiveTvPlayer);
         assertEquals("101", prefs("denstvapp").getString("tvidchannels", null));
     }
 
@@ -93,13 +95,18 @@ public class MainActivityTest extends OlderBase {
         return main;
     }
 
-    private static Dialog ad() {
-        Dialog ad = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.gambaradds) != null) ad = d;
-        }
-        if (ad == null) throw new AssertionError("no popup ad");
-        return ad;
+    /** The popup ad that activity shows once its answer arrives (an earlier activity's may still be up). */
+    private static Dialog ad(android.app.Activity owner) {
+        Dialog[] ad = {null};
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                android.content.Context c = d.getContext();
+                while (c instanceof android.content.ContextWrapper && c != owner) c = ((android.content.ContextWrapper) c).getBaseContext();
+                if (c == owner && d.isShowing() && d.findViewById(R.id.gambaradds) != null) ad[0] = d;
+            }
+            return ad[0] != null;
+        });
+        return ad[0];
     }
 
     private static JsonArray ad(String category, String id) {

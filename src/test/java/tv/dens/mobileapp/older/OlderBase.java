@@ -46,7 +46,8 @@ abstract class OlderBase extends AppTest {
         waitFor(() -> {
             idleFor(100);
             if (next[0] == null) next[0] = shadowOf(splash).getNextStartedActivity();
-            return next[0] != null;
+            // the start page comes from the config answer, which a returning user's app has stored before
+            return next[0] != null && prefs("ConfigData").contains("open_page");
         });
         home = Robolectric.buildActivity(MainActivityNew.class, next[0]).setup().get();
         settle();
@@ -79,6 +80,7 @@ abstract class OlderBase extends AppTest {
 
     /** Taps row n of a list the way a finger does (the app's item-touch listeners see it). */
     static void tapRow(RecyclerView rv, int n) {
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > n);   // the list shows its answer
         rv.scrollToPosition(n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));

@@ -35,8 +35,9 @@ public class SectionsTest extends OlderBase {
         launch();
         tap(home.findViewById(R.id.rlViewalllifestyle));
         assertTrue(shown() instanceof FragmentLifestyle);
-        assertEquals(1, ((ViewPager) home.findViewById(R.id.rvBannerifestyle)).getAdapter().getCount());
-        assertTrue(visibleTexts(home).contains("Food"));
+        ViewPager banner = home.findViewById(R.id.rvBannerifestyle);
+        waitFor(() -> visibleTexts(home).contains("Food") && banner.getChildCount() > 0);   // categories and banners shown
+        assertEquals(1, banner.getAdapter().getCount());
         assertEquals("dls", lastTo("/api/listcategoriartikel").get("content_type"));
 
         RecyclerView rows = home.findViewById(R.id.rvCategoryLifestyle);
@@ -60,15 +61,16 @@ public class SectionsTest extends OlderBase {
         launch();
         tap(home.findViewById(R.id.rlViewallsportmania));
         assertTrue(shown() instanceof FragmentShortMovie);
-        assertEquals(1, ((ViewPager) home.findViewById(R.id.rvBannerShortMovie)).getAdapter().getCount());
-        assertTrue(visibleTexts(home).containsAll(Arrays.asList("Quick Laughs", "Short Docs")));
+        ViewPager banner = home.findViewById(R.id.rvBannerShortMovie);
+        waitFor(() -> visibleTexts(home).containsAll(Arrays.asList("Quick Laughs", "Short Docs")) && banner.getChildCount() > 0);
+        assertEquals(1, banner.getAdapter().getCount());
 
         RecyclerView rows = home.findViewById(R.id.rvShortMovie);
         tapRow(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.rvVOD), 0);
         assertTrue(shown() instanceof FragmnetDetailNewVOD);
         assertTrue(server.received().stream().anyMatch(r -> r.path.endsWith("/as002_movieseries_v4/mobile_adr")
                 && "5".equals(r.get("getby")) && "1003".equals(r.get("keyid"))));
-        assertTrue(visibleTexts(home).contains("Two neighbouring cafes fight over one street and one recipe."));
+        waitFor(() -> visibleTexts(home).contains("Two neighbouring cafes fight over one street and one recipe."));
     }
 
     @Test
@@ -81,12 +83,13 @@ public class SectionsTest extends OlderBase {
         tap(home.findViewById(R.id.rlViewallpopular));
         assertTrue(shown() instanceof FragmentViewAll);
         RecyclerView grid = home.findViewById(R.id.rvViewall);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         assertEquals(20, grid.getAdapter().getItemCount());
 
         grid.scrollToPosition(19);
         settle();
         idleFor(2000);
-        settle();
+        waitFor(() -> grid.getAdapter().getItemCount() > 20);   // the second page is shown
         assertEquals("2", lastTo("/api/popularmovies").get("page"));
         assertEquals(30, grid.getAdapter().getItemCount());
 

@@ -109,8 +109,10 @@ public class LivePlayerTest extends TvBase {
     void switchTo(int category, String id, int logo) {
         main.findViewById(R.id.lnCahnnelsTab).performClick();
         assertTrue(shown(main, R.id.lnTvCahnnels));
-        rows(R.id.rvCategory, 4).getChildAt(category).findViewById(R.id.txt_cat).performClick();
-        waitFor(() -> asked("/api/livetv", "id_category", id));
+        RecyclerView cats = rows(R.id.rvCategory, 4);
+        waitFor(TvBase::loaded);
+        cats.getChildAt(category).findViewById(R.id.txt_cat).performClick();
+        waitFor(() -> loaded() && asked("/api/livetv", "id_category", id));
         if (logo >= 0) rows(R.id.rvChannels, logo + 1).getChildAt(logo).findViewById(R.id.imgChannels).performClick();
     }
 
@@ -205,8 +207,10 @@ public class LivePlayerTest extends TvBase {
     public void premiumChannelPlaysFreeTimeThenAsksToSubscribe() {
         signIn("budi@example.com", "rahasia123");
         tab(R.id.tv);
-        rows(R.id.rvCategory, 4).getChildAt(1).findViewById(R.id.txt_cat).performClick();
-        waitFor(() -> asked("/api/livetv", "id_category", "2"));
+        RecyclerView cats = rows(R.id.rvCategory, 4);
+        waitFor(TvBase::loaded);   // the first category's channels are in
+        cats.getChildAt(1).findViewById(R.id.txt_cat).performClick();
+        waitFor(() -> loaded() && asked("/api/livetv", "id_category", "2"));
         rows(R.id.rvChannels, 2).getChildAt(0).findViewById(R.id.imgChannels).performClick();
         waitFor(() -> fragment(ExoPlayerFragment.class) != null);
         assertEquals("0", prefs("denstvapp").getString("drm_right", ""));

@@ -46,6 +46,10 @@ abstract class TvBase extends AppTest {
 
     @After
     public void close() {
+        // answers still on their way are shown now: late, they would reach the next test's looper and dead fragments
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().equals("AndroidNetworking")
+                && java.util.Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.androidnetworking."))) ? 0 : quiet[0] + 1) > 3);
         TimeZone.setDefault(zone);
         for (ActivityController<MainActivityNew> host : hosts) host.pause().stop().destroy();
     }
@@ -133,6 +137,12 @@ abstract class TvBase extends AppTest {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> true);
+    }
+
+    /** No loading spinner is up: the answer asked for last is shown (answers of two open requests would mix). */
+    static boolean loaded() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing();
     }
 
     static String toast() {

@@ -31,10 +31,10 @@ public class WhatsOnTest extends TvBase {
     RecyclerView pick(int pill, String category, int n) {
         if (!(shown() instanceof FragmentWhatsOn)) tab(R.id.whatson);
         RecyclerView pills = rows(R.id.rvCategory, 5);
+        waitFor(TvBase::loaded);
         pills.getChildAt(pill).findViewById(R.id.txtCategory).performClick();
-        waitFor(() -> asked("/api/whatsoncontent", "CATEGORY_WHATSON_ID", category));
-        waitFor(() -> ((RecyclerView) main.findViewById(R.id.rvWhatsonContents)).getAdapter() != null
-                && ((RecyclerView) main.findViewById(R.id.rvWhatsonContents)).getAdapter().getItemCount() == n);
+        waitFor(() -> loaded() && asked("/api/whatsoncontent", "CATEGORY_WHATSON_ID", category));   // not just the cleared grid
+        assertEquals(n, ((RecyclerView) main.findViewById(R.id.rvWhatsonContents)).getAdapter().getItemCount());
         return rows(R.id.rvWhatsonContents, n);
     }
 

@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -34,8 +35,10 @@ import java.util.Scanner;
 import stubserver.Request;
 import tv.dens.mobileapp.AppTest;
 import tv.dens.mobileapp.MainActivityNew;
+import tv.dens.mobileapp.PendingAnswers;
 
 /** Base of the VOD/player/article tests: a session on the stand-in stored as the sign-in screens store it. */
+@Config(shadows = PendingAnswers.class)
 public abstract class VodTest extends AppTest {
 
     /** MainActivityNew opened on a movie as a notification or deep link opens it: its VOD detail page. */
@@ -47,10 +50,10 @@ public abstract class VodTest extends AppTest {
         return a;
     }
 
-    /** Lets answers, players and timers run on for about a second. */
+    /** Lets answers, players and timers run on for about a second, the clock moving on once every awaited answer was handled. */
     protected static void settle() {
         for (int i = 0; i < 12; i++) {
-            waitFor(() -> true);
+            waitFor(() -> PendingAnswers.count == 0);
             idleFor(100);
             try {
                 Thread.sleep(30);   // real time for the answers (SystemClock.sleep is the app's clock)
@@ -58,6 +61,7 @@ public abstract class VodTest extends AppTest {
                 throw new AssertionError(e);
             }
         }
+        waitFor(() -> PendingAnswers.count == 0);
     }
 
     /** The ExoPlayer in that PlayerView, once it has prepared the HLS stream at path from the stand-in (played through or playing). */
