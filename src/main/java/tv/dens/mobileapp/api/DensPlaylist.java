@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 // Adds items to and removes them from the signed-in user's playlist; every call ends in exactly one callback.
 public class DensPlaylist {
@@ -38,35 +39,21 @@ public class DensPlaylist {
         params.put("item_url", url);
         params.put("item_desc", desc);
         params.put("playlist_type", type2);
-        params.replaceAll((k, v) -> v == null ? "" : v);
-        AndroidNetworking.post(Dentvapp.BASE + "/api/addplaylist")
-                .setPriority(Priority.HIGH)
-                .addBodyParameter(params)
-                .build()
-                .getAsJSONObject(new JSONObjectRequestListener() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        if ("0".equals(response.optString("error"))) {
-                            listener.onAddSuccess(response);
-                        } else {
-                            listener.onAddFailure(response);
-                        }
-                    }
-
-                    @Override
-                    public void onError(ANError anError) {
-                        anError.printStackTrace();
-                        listener.onNetworkFailure(new JSONException("Network error: " + anError.getMessage()));
-                    }
-                });
+        post("/api/addplaylist", params, listener::onAddSuccess, listener::onAddFailure, listener::onNetworkFailure);
     }
 
     public static void removePlaylist(Context context, String id, String type, final RemovePlaylistListener listener) {
         Map<String, String> params = auth(context);
         params.put("item_source_id", id);
         params.put("item_type", type);
+        post("/api/removeplaylist", params, listener::onRemoveSuccess, listener::onRemoveFailure, listener::onNetworkFailure);
+    }
+
+    // Exactly one of the three runs on every path: "error" "0" is success, any other answer a failure.
+    private static void post(String path, Map<String, String> params, Consumer<JSONObject> success,
+                             Consumer<JSONObject> failure, Consumer<JSONException> network) {
         params.replaceAll((k, v) -> v == null ? "" : v);
-        AndroidNetworking.post(Dentvapp.BASE + "/api/removeplaylist")
+        AndroidNetworking.post(Dentvapp.BASE + path)
                 .setPriority(Priority.HIGH)
                 .addBodyParameter(params)
                 .build()
@@ -74,16 +61,16 @@ public class DensPlaylist {
                     @Override
                     public void onResponse(JSONObject response) {
                         if ("0".equals(response.optString("error"))) {
-                            listener.onRemoveSuccess(response);
+                            success.accept(response);
                         } else {
-                            listener.onRemoveFailure(response);
+                            failure.accept(response);
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
                         anError.printStackTrace();
-                        listener.onNetworkFailure(new JSONException("Network error: " + anError.getMessage()));
+                        network.accept(new JSONException("Network error: " + anError.getMessage()));
                     }
                 });
     }
