@@ -16,17 +16,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.TimeZone;
 
 import tv.dens.mobileapp.AppTest;
 import tv.dens.mobileapp.MainActivityNew;
+import tv.dens.mobileapp.PendingAnswers;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.ui.front.FrontActivity;
 import tv.dens.mobileapp.ui.signin.SigninActivity;
 
 /** Shared steps of the TV area's tests: a user signed in (or a guest) on the main host, at 13:xx local time. */
+@Config(shadows = PendingAnswers.class)
 abstract class TvBase extends AppTest {
     private final TimeZone zone = TimeZone.getDefault();
     MainActivityNew main;
@@ -47,9 +50,7 @@ abstract class TvBase extends AppTest {
     @After
     public void close() {
         // answers still on their way are shown now: late, they would reach the next test's looper and dead fragments
-        int[] quiet = {0};
-        waitFor(() -> (quiet[0] = Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().equals("AndroidNetworking")
-                && java.util.Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.androidnetworking."))) ? 0 : quiet[0] + 1) > 3);
+        waitFor(() -> PendingAnswers.count == 0);
         TimeZone.setDefault(zone);
         for (ActivityController<MainActivityNew> host : hosts) host.pause().stop().destroy();
     }
