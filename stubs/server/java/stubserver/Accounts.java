@@ -157,6 +157,8 @@ public final class Accounts {
             JsonArray out = new JsonArray();
             for (JsonElement i : page(p.getAsJsonArray("items"), r)) {
                 JsonObject item = Store.abs(i, r.base()).getAsJsonObject();
+                String stream = Catalogue.stream(store, r, Store.str(item, "item_type"), Store.str(item, "item_source_id"));
+                if (stream != null) item.addProperty("item_url", stream);
                 item.add("id_playlist", p.get("id_playlist"));
                 item.add("playlist_type", p.get("playlist_type"));
                 out.add(item);

@@ -18,11 +18,15 @@ public final class Catalogue {
     static final String MOVIES = "/index.php/v1090/as002_movieseries_v4/mobile_adr";
     final Store store;
     final JsonObject cat;
-    final Map<String, JsonObject> movies = new LinkedHashMap<>();
 
     private Catalogue(Store store) {
         this.store = store;
         this.cat = store.catalogue;
+    }
+
+    /** Movies, series and episodes (each episode with its parent) by id, from the current data. */
+    Map<String, JsonObject> movies() {
+        Map<String, JsonObject> movies = new LinkedHashMap<>();
         for (JsonObject m : list(cat, "movies")) {
             movies.put(s(m, "id"), m);
             for (JsonObject e : list(m, "eps")) {
@@ -30,6 +34,15 @@ public final class Catalogue {
                 movies.put(s(e, "id"), e);
             }
         }
+        return movies;
+    }
+
+    /** The stream of a playlist item's content (a channel's or a title's), or null when no content has that id. */
+    static String stream(Store store, Request r, String type, String id) {
+        Catalogue c = new Catalogue(store);
+        if (type.equals("CHN")) return CatalogueTv.channel(c, id) == null ? null : hls(r, "live_" + id);
+        JsonObject m = c.movies().get(id);
+        return m == null ? null : c.play(r, m);
     }
 
     public static void register(Map<String, Endpoint> routes, Store store) {
@@ -182,7 +195,7 @@ public final class Catalogue {
     // ---- movies
 
     JsonObject top(JsonObject m) {
-        return m.has("parent") ? movies.get(s(m, "parent")) : m;
+        return m.has("parent") ? movies().get(s(m, "parent")) : m;
     }
 
     List<JsonObject> tops(Predicate<JsonObject> p) {
@@ -193,7 +206,7 @@ public final class Catalogue {
 
     List<JsonObject> byIds(List<String> ids) {
         List<JsonObject> out = new ArrayList<>();
-        for (String id : ids) if (movies.containsKey(id)) out.add(movies.get(id));
+        for (String id : ids) if (movies().containsKey(id)) out.add(movies().get(id));
         return out;
     }
 
@@ -250,10 +263,10 @@ public final class Catalogue {
         String by = String.valueOf(r.get("getby")), key = String.valueOf(r.get("keyid"));
         List<JsonObject> rows = new ArrayList<>();
         if (by.equals("5")) {
-            if (!movies.containsKey(key)) return o("response", "1", "msg", "Content not found", "data", o("movies", new JsonArray())).toString();
-            rows.add(movies.get(key));
+            if (!movies().containsKey(key)) return o("response", "1", "msg", "Content not found", "data", o("movies", new JsonArray())).toString();
+            rows.add(movies().get(key));
         } else if (by.equals("2")) {
-            if (movies.containsKey(key)) rows.addAll(list(movies.get(key), "eps"));
+            if (movies().containsKey(key)) rows.addAll(list(movies().get(key), "eps"));
         } else {
             List<String> keys = Arrays.asList(key.replace(" ", "").split(","));
             rows = tops(m -> by.equals("1") ? strings(m, "kw").stream().anyMatch(keys::contains) : true);
@@ -304,8 +317,8 @@ public final class Catalogue {
                         "category_content", s(t, "cat"), "content_id", s(t, "content")));
                 continue;
             }
-            JsonObject m = movies.get(s(t, "id"));
-            JsonObject shown = t.has("pick") ? movies.get(s(t, "pick")) : m;
+            JsonObject m = movies().get(s(t, "id"));
+            JsonObject shown = t.has("pick") ? movies().get(s(t, "pick")) : m;
             String pic = pic(shown);
             out.add(o("no", no, "id", s(m, "id"), "title", s(m, "title"), "subtitle", shown == m ? s(m, "year") : s(shown, "title"),
                     "slug", slug(s(m, "title")), "description", s(m, "desc"), "type", "vod", "size", s(t, "size"),
@@ -335,7 +348,7 @@ public final class Catalogue {
 
     /** One playable title; a series answers an empty data list (callers then ask the movie service). */
     String vodSingle(Request r) {
-        JsonObject m = movies.get(String.valueOf(r.get("id")));
+        JsonObject m = movies().get(String.valueOf(r.get("id")));
         if (m == null) return fail("Content not found");
         if ("SERIES".equals(s(m, "type"))) return ok(new JsonArray());
         return ok(o("contents", a(movie(r, user(r), m))));
@@ -380,7 +393,7 @@ public final class Catalogue {
             title = s(c, "title");
             desc = s(c, "desc");
         } else if (type.equals("vod")) {
-            JsonObject m = movies.get(id);
+            JsonObject m = movies().get(id);
             title = s(m, "title");
             desc = s(m, "desc");
             pic = s(m, "img");

@@ -33,7 +33,7 @@ final class CatalogueMore {
             return o("STATUS", "SUCCESS", "DATA", out).toString();
         });
         routes.put("/api/shorts", r -> ok(o("contents", c.map(page(r, list(c.cat, "shorts")), x -> o("id", s(x, "id"), "title", s(x, "title"),
-                "description", s(x, "desc"), "video_url", r.base() + "/media/clip.mp4", "thumbnail_url", img(r, s(x, "img")),
+                "description", s(x, "desc"), "video_url", r.base() + "/media/short_" + s(x, "id") + ".mp4", "thumbnail_url", img(r, s(x, "img")),
                 "content_type", s(x, "ct"), "content_id", s(x, "cid"), "target", "_self", "location", "", "create_date", "2024-05-01 10:00:00")))));
         // banners and rows of the VOD, arena (dpl), lifestyle (dls) and short-movie (dsm) pages
         routes.put("/api/bannervideos", r -> {
@@ -87,7 +87,7 @@ final class CatalogueMore {
             for (JsonObject p : c.find("podcasts", r.get("podcast_id")))
                 return ok(o("image", img(r, s(p, "img")), "title", s(p, "title"), "author", s(p, "author"), "description", s(p, "desc"),
                         "episodes", c.map(page(r, eps(p)), e -> o("id", e.get(0).getAsString(), "title", e.get(1).getAsString(),
-                                "description", e.get(2).getAsString(), "link", r.base() + "/media/audio.aac", "length", e.get(3).getAsString(),
+                                "description", e.get(2).getAsString(), "link", r.base() + "/media/podcast_" + e.get(0).getAsString() + ".aac", "length", e.get(3).getAsString(),
                                 "image", img(r, s(p, "img") + "_" + e.get(0).getAsString())))));
             return fail("Podcast not found");
         });
@@ -99,7 +99,7 @@ final class CatalogueMore {
         for (String[] k : KINDS) if (k[0].equals(kind)) { sub = k[1]; label = k[2]; }
         for (JsonObject k : list(c.cat, "whatsoncats")) if (s(k, "id").equals(s(w, "cat"))) cname = s(k, "name");
         JsonObject ch = kind.equals("tv") ? CatalogueTv.channel(c, content) : null;
-        JsonObject m = kind.equals("vod") ? c.movies.get(content) : null;
+        JsonObject m = kind.equals("vod") ? c.movies().get(content) : null;
         String url = ch != null ? hls(r, "live_" + content) : m != null ? c.play(r, m)
                 : kind.equals("article") ? r.base() + "/page/article_" + content + ".html" : r.base() + s(w, "link");
         String fav = ch != null ? fav(u, content, "CHN") : m != null ? fav(u, content, "VOD") : "0";

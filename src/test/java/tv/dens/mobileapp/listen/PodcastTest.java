@@ -84,7 +84,7 @@ public class PodcastTest extends ListenBase {
 
     @Test
     public void anEpisodePlaysInTheBarPausesAndResumesOnItsRowAndCloses() {
-        int fetched = sent("/media/audio.aac").size();
+        int fetched = sent("/media/podcast_4011.aac").size();
         open();
         RecyclerView eps = playFirstEpisode();
         waitFor(() -> visibleTexts(home).containsAll(asList("Dens Daily", "Dens Newsroom", "Monday briefing", "Markets, weather and football.",
@@ -96,12 +96,12 @@ public class PodcastTest extends ListenBase {
         assertEquals(View.VISIBLE, bar());
         assertEquals("Monday briefing", ((TextView) home.findViewById(R.id.txtJudullisten)).getText().toString());
         Player first = player();
-        assertEquals(server.url() + "/media/audio.aac", first.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(server.url() + "/media/podcast_4011.aac", first.getCurrentMediaItem().localConfiguration.uri.toString());
         waitFor(() -> {
             idleFor(100);
             return first.getCurrentPosition() > 0;
         });
-        assertEquals(fetched + 1, sent("/media/audio.aac").size());
+        assertEquals(fetched + 1, sent("/media/podcast_4011.aac").size());
 
         ImageView play = row(eps, 0).findViewById(R.id.img_Play);
         assertTrue(shows(play, R.drawable.pausebtn));
@@ -115,6 +115,7 @@ public class PodcastTest extends ListenBase {
         tap(row(eps, 1).findViewById(R.id.img_Play));
         assertEquals("Tuesday briefing", ((TextView) home.findViewById(R.id.txtJudullisten)).getText().toString());
         assertNotSame(first, player());
+        assertEquals(server.url() + "/media/podcast_4012.aac", player().getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(Player.STATE_IDLE, first.getPlaybackState());
         assertTrue(shows(row(eps, 0).findViewById(R.id.img_Play), R.drawable.playbtn));
 

@@ -53,7 +53,7 @@ public class ShortsTest extends ListenBase {
         assertEquals(firsts + 1, pagesAsked("1"));
         View first = page(0);
         VideoView video = first.findViewById(R.id.videoView);
-        assertEquals(server.url() + "/media/clip.mp4", shadowOf(video).getVideoPath());
+        assertEquals(server.url() + "/media/short_901.mp4", shadowOf(video).getVideoPath());
         assertEquals("Dive in with the crew.", ((TextView) first.findViewById(R.id.txtDesc)).getText().toString());
 
         tap(video);
@@ -63,7 +63,7 @@ public class ShortsTest extends ListenBase {
         assertFalse(video.isPlaying());
         assertEquals(View.VISIBLE, first.findViewById(R.id.imagePlay).getVisibility());
 
-        page(1);
+        assertEquals(server.url() + "/media/short_902.mp4", shadowOf((VideoView) page(1).findViewById(R.id.videoView)).getVideoPath());
         assertEquals(seconds, pagesAsked("2"));
         page(2);
         page(3);
