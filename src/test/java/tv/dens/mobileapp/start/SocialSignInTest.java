@@ -92,6 +92,7 @@ public class SocialSignInTest extends StartSteps {
     public void facebookSignInGoesOnToTheAppsSocialLogin() {
         SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
         int before = server.received().size();
+        assertFalse(signin.findViewById(R.id.lin_facebook).isShown() || signin.findViewById(R.id.lin_gplus).isShown());   // the SDK buttons, clicked by the styled ones
         tap(signin.findViewById(R.id.lin_facebook2));
         IntentForResult login = opened(signin);
         LoginClient.Request request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
@@ -126,7 +127,7 @@ public class SocialSignInTest extends StartSteps {
         prefs("ConfigData").edit().putString("statusgoogle", "false").commit();
         SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
         assertFalse(signin.findViewById(R.id.lin_gplus2).isShown());
-        assertTrue(visibleTexts(signin).contains("Continue with Facebook"));
+        assertEquals(1, Collections.frequency(visibleTexts(signin), "Continue with Facebook"));
         assertFalse(visibleTexts(signin).contains("Continue with Google"));
     }
 }

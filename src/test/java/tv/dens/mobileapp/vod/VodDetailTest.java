@@ -2,6 +2,7 @@ package tv.dens.mobileapp.vod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,7 @@ public class VodDetailTest extends VodTest {
         signIn("budi@example.com", "rahasia123");
         MainActivityNew a = openDetail("1001");
         assertEquals("Ocean Drift", ((CollapsingToolbarLayout) a.findViewById(R.id.collapsingToolbar)).getTitle().toString());
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("detailvod").getView().getBackground());   // opaque over the home
         assertTrue(visibleTexts(a).contains("A crew of divers follows a lost current across the Banda Sea."));
         ExoPlayer trailer = playing(a, R.id.exoplayernewtrailer, "/media/hls/trailer_1001.m3u8");
         assertEquals(0f, trailer.getVolume(), 0);
