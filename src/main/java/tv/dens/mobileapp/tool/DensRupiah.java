@@ -1,5 +1,7 @@
 package tv.dens.mobileapp.tool;
 
+import android.os.Build;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -12,6 +14,10 @@ public class DensRupiah {
         DecimalFormatSymbols formatRp = new DecimalFormatSymbols();
         formatRp.setCurrencySymbol("Rp. ");
         formatRp.setGroupingSeparator('.');
+        // From Android 15 a currency format groups with the monetary grouping separator.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            formatRp.setMonetaryGroupingSeparator('.');
+        }
         formatRp.setMonetaryDecimalSeparator('.');
         rupiah.setMaximumFractionDigits(0);
 
@@ -33,6 +39,9 @@ public class DensRupiah {
         DecimalFormatSymbols formatRp = new DecimalFormatSymbols();
         formatRp.setCurrencySymbol("");
         formatRp.setGroupingSeparator('.');
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            formatRp.setMonetaryGroupingSeparator('.');
+        }
         formatRp.setMonetaryDecimalSeparator('.');
         rupiah.setMaximumFractionDigits(0);
         ((DecimalFormat) rupiah).setDecimalFormatSymbols(formatRp);

@@ -36,7 +36,7 @@ public class SubscriptionTest extends AccountSteps {
         RecyclerView addons = subs.findViewById(R.id.rvPaketaddon);
         assertEquals(1, addons.getChildCount());
         assertTrue(visibleTexts(subs).contains("Sport"));
-        assertTrue(TransactionTest.text(addons.getChildAt(0), R.id.txtHargapaket).matches("Rp\\. 15[.,]000/bulan"));
+        assertTrue(TransactionTest.text(addons.getChildAt(0), R.id.txtHargapaket).matches("Rp\\. 15\\.000/bulan"));
         String end = server.store().user(email).getAsJsonArray("packages").get(1).getAsJsonObject().get("expiredate").getAsString();
         assertTrue(visibleTexts(subs).contains("Your Package will end on " + end.split(" ")[0]));
         assertTrue(subs.findViewById(R.id.lnVouchercode).isShown());

@@ -36,7 +36,7 @@ public class TransactionTest extends AccountSteps {
         View cancelled = list.getChildAt(0);
         assertEquals("Paket Premium 1 Bulan", text(cancelled, R.id.txtJudul));
         assertEquals("2024-03-02 10:15", text(cancelled, R.id.txtTanggal));
-        assertTrue(text(cancelled, R.id.txtHarga).matches("Rp\\. 35[.,]000"));
+        assertTrue(text(cancelled, R.id.txtHarga).matches("Rp\\. 35\\.000"));
         assertTrue(cancelled.findViewById(R.id.lnCancel).isShown());
         assertEquals("Cancelled", text(cancelled, R.id.txtCancel));
         assertEquals(View.GONE, cancelled.findViewById(R.id.lnSuccess).getVisibility());
@@ -44,7 +44,7 @@ public class TransactionTest extends AccountSteps {
         View paid = list.getChildAt(1);
         assertEquals("Voucher SPORT3 - Paket Sport 3 Bulan", text(paid, R.id.txtJudul));
         assertEquals("2024-04-05 08:30", text(paid, R.id.txtTanggal));
-        assertTrue(text(paid, R.id.txtHarga).matches("Rp\\. 15[.,]000"));
+        assertTrue(text(paid, R.id.txtHarga).matches("Rp\\. 15\\.000"));
         assertTrue(paid.findViewById(R.id.lnSuccess).isShown());
         assertEquals(View.GONE, paid.findViewById(R.id.lnCancel).getVisibility());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +36,9 @@ public class DensOriginalTest extends HomeBase {
         tap(row(R.id.rv_densorigin, 0).findViewById(R.id.img_big));
         assertNotNull(fragment(FragmnetDetailNewVOD.class));
         assertNotNull(sentSince(m, MOVIE, "keyid", "2001"));
+        tap(home.findViewById(R.id.imgShare));   // the share link ends in the title's slug
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/movie/watch/2001/city-lights #"));
         home.onBackPressed();
         settle();
         assertTrue(shown() instanceof FragmentDensOriginal);
@@ -53,6 +57,11 @@ public class DensOriginalTest extends HomeBase {
         tap(row(R.id.rv_densorigin, 3).findViewById(R.id.img_ads));
         assertNotNull(fragment(FragmnetDetailNewVOD.class));
         assertNotNull(sentSince(m, MOVIE, "keyid", "1002"));
+        tap(home.findViewById(R.id.btnPlay));   // the player page shows this title's year and length
+        assertEquals("2022", ((TextView) home.findViewById(R.id.txtTahun)).getText().toString());
+        assertEquals("108 min", ((TextView) home.findViewById(R.id.txtMenit)).getText().toString());
+        home.onBackPressed();
+        settle();
         home.onBackPressed();
         settle();
         m = mark();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,6 +37,11 @@ public class WatchTest extends HomeBase {
         tap(row(movies, 1).findViewById(R.id.linearImg));
         assertNotNull(fragment(FragmnetDetailNewVOD.class));
         assertEquals("1001", prefs("DataDetalVOD").getString("Id", ""));
+        tap(home.findViewById(R.id.btnPlay));   // the player page shows this title's year and length
+        assertEquals("2021", ((TextView) home.findViewById(R.id.txtTahun)).getText().toString());
+        assertEquals("92 min", ((TextView) home.findViewById(R.id.txtMenit)).getText().toString());
+        home.onBackPressed();
+        settle();
         home.onBackPressed();
         settle();
         assertTrue(shown() instanceof FragmentWatch);

@@ -86,6 +86,21 @@ public class ArenaTest extends OlderBase {
         assertEquals(PlayerActivityVod.class.getName(), play.getComponent().getClassName());
         assertEquals("Night Market", play.getStringExtra("title"));
         assertTrue(play.getStringExtra("tvurl").contains("/media/hls/"));
+        assertEquals("0", play.getStringExtra("drm"));   // a paid title, an unpaid user: the player's entitlement check applies
+    }
+
+    @Test
+    public void aSeriesMomentPlaysItsEpisodes() {
+        server.store().catalogue.getAsJsonArray("moments").add("2001");
+        home.onBackPressed();
+        settle();
+        tap(home.findViewById(R.id.rlViewallsportarena));
+        tapRow(home.findViewById(R.id.rvMoments), 2);
+        tap(sheet().findViewById(R.id.PlayButtonIcon));
+        PlayerActivityVod player = next(home, PlayerActivityVod.class);
+        settle();
+        assertEquals("2001", lastTo("/index.php/v1090/as002_movieseries_v4/mobile_adr").get("keyid"));
+        assertEquals(4, ((RecyclerView) player.findViewById(R.id.rvSeriesplayer)).getAdapter().getItemCount());
     }
 
     @Test

@@ -78,6 +78,19 @@ public class WhatsOnTest extends TvBase {
     }
 
     @Test
+    public void aCategoryWhoseIdIsInsideAnOpenedOnesIsAskedForItsOwn() {
+        // Lifestyle as id 3 and Promo as id 13: 13 opened first must not answer for 3
+        for (String list : new String[] {"whatsoncats", "whatson"})
+            for (com.google.gson.JsonElement e : server.store().catalogue.getAsJsonArray(list)) {
+                String k = list.equals("whatson") ? "cat" : "id", id = e.getAsJsonObject().get(k).getAsString();
+                if (id.equals("9") || id.equals("10")) e.getAsJsonObject().addProperty(k, id.equals("9") ? "3" : "13");
+            }
+        guest();
+        pick(4, "13", 1);
+        pick(3, "3", 0);
+    }
+
+    @Test
     public void articlesOpenTheReaderAndPromosTheSheet() {
         guest();
         tab(R.id.whatson);

@@ -675,12 +675,17 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
             public void onClick(View v) {
 
                 // hide() rather than dismiss() keeps the dialog and its field alive. The player
-                // receives the stream URL as "tvurl", plus "title" and the movie type as "tagvod".
+                // receives the stream URL as "tvurl", plus "title", the movie type as "tagvod" and
+                // the item's drm_right as "drm"; a series reads its id from DataVOD's "idvod".
                 mBottomSheetDialog.hide();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("DataVOD", 0).edit();
+                editor.putString("idvod", modelMomentEsportarenas.get(position).getMovie_id());
+                editor.apply();
                 Intent play = new Intent(getActivity(), PlayerActivityVod.class);
                 play.putExtra("tvurl", modelMomentEsportarenas.get(position).getPlay_url());
                 play.putExtra("title", modelMomentEsportarenas.get(position).getMovie_title());
                 play.putExtra("tagvod", modelMomentEsportarenas.get(position).getMovie_type());
+                play.putExtra("drm", modelMomentEsportarenas.get(position).getDrm_right());
                 getActivity().startActivity(play);
             }
         });

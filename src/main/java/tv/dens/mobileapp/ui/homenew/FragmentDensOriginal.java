@@ -1094,6 +1094,8 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
                             editor .putString("key_id_clicked" , movie_keywords);
                             editor .putString("stattusplaylist" , status_playlist);
                             editor .putString("movie_parent_id" , movie_parent_id);
+                            editor.putString("year", year);
+                            editor.putString("duration", duration);
                             editor.apply();
                             fragment = new FragmnetDetailNewVOD();
                             mFragmentManager = getActivity().getSupportFragmentManager();

@@ -401,6 +401,8 @@ public class ActivitySearch extends Fragment implements MainActivityNew.IOnBackP
                                     editor.putString("key_id_clicked", movie_keywords);
                                     editor.putString("stattusplaylist", status_playlist);
                                     editor.putString("movie_parent_id", movie_parent_id);
+                                    editor.putString("year", movie_year);
+                                    editor.putString("duration", duration);
                                     editor.apply();
 
                                     fragment = new FragmnetDetailNewVOD();

@@ -572,6 +572,8 @@ public class AdapterBanner extends PagerAdapter {
                                     editor.putString("key_id_clicked", movie_keywords);
                                     editor.putString("stattusplaylist", status_playlist);
                                     editor.putString("movie_parent_id",movie_parent_id);
+                                    editor.putString("year", year);
+                                    editor.putString("duration", duration);
                                     editor.apply();
 
                                     // add, not replace, keeps the current view beneath, and
@@ -695,7 +697,7 @@ public class AdapterBanner extends PagerAdapter {
                                     String status_playlist = playlist.getString("status_playlist");
 
                                     SharedPreferences sharedPref = context.getSharedPreferences("DataDetalVOD", MODE_PRIVATE);
-                                    // Lowercase keys are used here, plus "duration", "tahun" and
+                                    // Lowercase keys are used here, plus "tahun" and
                                     // "imagelandscape", which getDetailvod does not write.
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     editor.putString("judul", title);

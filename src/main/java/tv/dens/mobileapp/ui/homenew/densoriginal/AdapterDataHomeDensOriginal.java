@@ -504,6 +504,9 @@ public class AdapterDataHomeDensOriginal extends RecyclerView.Adapter<AdapterDat
                                     editor.putString("key_id_clicked", movie_keywords);
                                     editor.putString("stattusplaylist", status_playlist);
                                     editor.putString("movie_parent_id", movie_parent_id);
+                                    editor.putString("year", year);
+                                    editor.putString("duration", duration);
+                                    editor.putString("slug", modelDataHomeDensOriginals.get(position).getSlug());
                                     editor.apply();
 
                                     fragment = new FragmnetDetailNewVOD();
@@ -654,8 +657,8 @@ public class AdapterDataHomeDensOriginal extends RecyclerView.Adapter<AdapterDat
                                             Context.MODE_PRIVATE);
                                     // This uses the same file as getDetailvod but its own
                                     // lower-case key set ("judul", "idmovie", "playurl", ...).
-                                    // Only "stattusplaylist" and "drmright" are written by both
-                                    // methods, so renaming a key here changes only this set.
+                                    // Only "stattusplaylist", "drmright" and "duration" are written
+                                    // by both methods, so renaming a key here changes only this set.
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("judul", title);
                                     editor.putString("deskripsi", description);

@@ -120,6 +120,10 @@ public class ModelDataHomeDensOriginal {
         this.no = no;
     }
 
+    public String getSlug() {
+        return slug;
+    }
+
     public void setSlug(String slug) {
         this.slug = slug;
     }

@@ -404,6 +404,7 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
                                     editor.putString("stattusplaylist", status_playlist);
                                     editor.putString("movie_parent_id", movie_parent_id);
                                     editor.putString("year", year);
+                                    editor.putString("slug", modelDataHomeVideos.get(position).getSlug());
                                     // apply() updates the in-memory preferences at once and writes
                                     // to disk in the background. A fragment created after this
                                     // line that reads the same file sees the new values.

@@ -698,9 +698,8 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
             } else {
                 for (int i = 0; i < size; i++) {
                     // Matching is by text. The key is turned into a string, and an entry matches
-                    // when its stored id contains that string; the first such entry wins. A null
-                    // key matches only a null entry.
-                    if (get(i).getIdWhatson().contains(String.valueOf(indexOf))) {
+                    // when its stored id equals that string. A null key matches only a null entry.
+                    if (get(i).getIdWhatson().equals(String.valueOf(indexOf))) {
                         return i;
                     }
                 }
@@ -874,6 +873,8 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
                                     editor.putString("key_id_clicked", movie_keywords);
                                     editor.putString("stattusplaylist", status_playlist);
                                     editor.putString("movie_parent_id", movie_parent_id);
+                                    editor.putString("year", year);
+                                    editor.putString("duration", duration);
                                     editor.apply();
                                     fragment = new FragmnetDetailNewVOD();
                                     mFragmentManager = getActivity().getSupportFragmentManager();
@@ -987,8 +988,7 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
 
 
                                     // Lower-case keys, unlike getDetailvod's, though both methods
-                                    // write DataDetalVOD. This set also carries duration, year and
-                                    // the landscape image.
+                                    // write DataDetalVOD. This set also carries the landscape image.
                                     SharedPreferences settings = getActivity().getSharedPreferences("DataDetalVOD", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = settings.edit();
                                     editor.putString("judul" , title);

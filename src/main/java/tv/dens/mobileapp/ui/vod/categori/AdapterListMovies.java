@@ -274,6 +274,8 @@ public class AdapterListMovies extends RecyclerView.Adapter<AdapterListMovies.Vi
                                     edit.putString("key_id_clicked" , MOVIE_KEYWORD);
                                     edit.putString("stattusplaylist", StatusPlaylist);
                                     edit.putString("movie_parent_id" , MOVIE_PARENT_ID);
+                                    edit.putString("year", YEAR);
+                                    edit.putString("duration", DURATION);
                                     edit.apply();
 
                                     // One detail fragment is added for each movie in the reply,

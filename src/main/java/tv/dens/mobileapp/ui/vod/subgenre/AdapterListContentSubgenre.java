@@ -286,6 +286,8 @@ public class AdapterListContentSubgenre extends RecyclerView.Adapter<AdapterList
                                     editor.putString("key_id_clicked", movie_keywords);
                                     editor.putString("stattusplaylist", status_playlist);
                                     editor.putString("movie_parent_id", movieparent);
+                                    editor.putString("year", year);
+                                    editor.putString("duration", duration1);
 
                                     editor.apply();
 

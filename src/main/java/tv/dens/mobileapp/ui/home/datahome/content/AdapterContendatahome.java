@@ -389,6 +389,8 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
                             editor.putString("key_id_clicked", key_id);
                             editor.putString("stattusplaylist", status_playlist);
                             editor.putString("movie_parent_id", movie_parent_id);
+                            editor.putString("year", year);
+                            editor.putString("duration", duration);
                             editor.apply();
                             // A new detail fragment is created for every movie in the response.
                             fragment = new FragmnetDetailNewVOD();

@@ -384,6 +384,8 @@ public class Adapterdatahome extends RecyclerView.Adapter<Adapterdatahome.DataOb
                                     editor.putString("key_id_clicked",movie_keywords);
                                     editor.putString("stattusplaylist",stattusplay_list);
                                     editor.putString("movie_parent_id",movie_parent_id);
+                                    editor.putString("year",year);
+                                    editor.putString("duration",duration);
                                     editor.apply();
 
                                     // The fragment fields are overwritten for each movie. Each
