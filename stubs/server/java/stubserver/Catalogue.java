@@ -206,7 +206,8 @@ public final class Catalogue {
 
     List<JsonObject> byIds(List<String> ids) {
         List<JsonObject> out = new ArrayList<>();
-        for (String id : ids) if (movies().containsKey(id)) out.add(movies().get(id));
+        Map<String, JsonObject> movies = movies();
+        for (String id : ids) if (movies.containsKey(id)) out.add(movies.get(id));
         return out;
     }
 
@@ -262,11 +263,12 @@ public final class Catalogue {
     String movieseries(Request r) {
         String by = String.valueOf(r.get("getby")), key = String.valueOf(r.get("keyid"));
         List<JsonObject> rows = new ArrayList<>();
+        Map<String, JsonObject> movies = movies();
         if (by.equals("5")) {
-            if (!movies().containsKey(key)) return o("response", "1", "msg", "Content not found", "data", o("movies", new JsonArray())).toString();
-            rows.add(movies().get(key));
+            if (!movies.containsKey(key)) return o("response", "1", "msg", "Content not found", "data", o("movies", new JsonArray())).toString();
+            rows.add(movies.get(key));
         } else if (by.equals("2")) {
-            if (movies().containsKey(key)) rows.addAll(list(movies().get(key), "eps"));
+            if (movies.containsKey(key)) rows.addAll(list(movies.get(key), "eps"));
         } else {
             List<String> keys = Arrays.asList(key.replace(" ", "").split(","));
             rows = tops(m -> by.equals("1") ? strings(m, "kw").stream().anyMatch(keys::contains) : true);
@@ -309,6 +311,7 @@ public final class Catalogue {
         JsonObject u = user(r);
         JsonArray out = new JsonArray();
         int no = 0;
+        Map<String, JsonObject> movies = movies();
         for (JsonObject t : list(cat, k)) {
             no++;
             if (t.has("ad")) {
@@ -317,8 +320,8 @@ public final class Catalogue {
                         "category_content", s(t, "cat"), "content_id", s(t, "content")));
                 continue;
             }
-            JsonObject m = movies().get(s(t, "id"));
-            JsonObject shown = t.has("pick") ? movies().get(s(t, "pick")) : m;
+            JsonObject m = movies.get(s(t, "id"));
+            JsonObject shown = t.has("pick") ? movies.get(s(t, "pick")) : m;
             String pic = pic(shown);
             out.add(o("no", no, "id", s(m, "id"), "title", s(m, "title"), "subtitle", shown == m ? s(m, "year") : s(shown, "title"),
                     "slug", slug(s(m, "title")), "description", s(m, "desc"), "type", "vod", "size", s(t, "size"),
