@@ -135,6 +135,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Passing null instead of savedInstanceState stops the fragment manager from restoring
         // fragments after recreation. Container then holds only the fragment chosen below.
@@ -431,12 +439,14 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onRemoveFailure(JSONObject response) {
-
+                        ProgressDiolog.dismiss();
+                        Toast.makeText(MainActivity.this, "failed remove", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNetworkFailure(JSONException e) {
-
+                        ProgressDiolog.dismiss();
+                        Toast.makeText(MainActivity.this, "failed remove", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -731,12 +741,12 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onRemoveFailure(JSONObject response) {
-
+                        ProgressDiolog.dismiss();
                     }
 
                     @Override
                     public void onNetworkFailure(JSONException e) {
-
+                        ProgressDiolog.dismiss();
                     }
                 });
             }
@@ -1070,7 +1080,7 @@ public class MainActivity extends AppCompatActivity {
                                         String msg = responseData.getString("msg");
 
                                         // Only response "0" starts the player; any other value
-                                        // leaves the screen as it is.
+                                        // closes the dialog and shows the message.
                                         if (response.matches("0")){
                                             JSONObject jsonObject = responseData.getJSONObject("data");
                                             JSONArray result = jsonObject.getJSONArray("movies");
@@ -1092,16 +1102,23 @@ public class MainActivity extends AppCompatActivity {
                                             inten.putExtra("title", juduls); // title video vod series tv
                                             ProgressDiolog.dismiss();
                                             MainActivity.this.startActivity(inten);
+                                        } else {
+                                            ProgressDiolog.dismiss();
+                                            Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
                                         }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ProgressDiolog.dismiss();
+                                        Toast.makeText(MainActivity.this, "failed to load", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                                 @Override
                                 public void onError(ANError anError) {
 
                                     anError.printStackTrace();
+                                    ProgressDiolog.dismiss();
+                                    Toast.makeText(MainActivity.this, "failed to load", Toast.LENGTH_SHORT).show();
                                 }
                             });
                 }
@@ -1152,12 +1169,12 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onRemoveFailure(JSONObject response) {
-
+                        ProgressDiolog.dismiss();
                     }
 
                     @Override
                     public void onNetworkFailure(JSONException e) {
-
+                        ProgressDiolog.dismiss();
                     }
                 });
             }
@@ -1447,6 +1464,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ProgressDiolog.dismiss();
                         }
 
 
@@ -1455,6 +1473,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onError(ANError anError) {
 
                         anError.printStackTrace();
+                        ProgressDiolog.dismiss();
                     }
 
                 });
@@ -1730,7 +1749,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        ProgressDiolog.dismiss();
                     }
                 });
 
@@ -1893,7 +1912,7 @@ public class MainActivity extends AppCompatActivity {
                 } else if (state == Player.STATE_BUFFERING) {
                     playerView.setKeepScreenOn(true);
                 } else {
-                    playerView.setKeepScreenOn(true);
+                    playerView.setKeepScreenOn(false);
                 }
 
             }
@@ -1983,12 +2002,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Popup ad dialog. Tapping the image acts by category: "external" opens urladds, "vod" plays
+     * Popup ad dialog. Tapping the image acts by category: "external" opens the link urladds held when the dialog opened, "vod" plays
      * through getDetailVodpopUp, and "tv" opens the channel with type "1". Other categories do
      * nothing.
      */
     private void showadds(String category_content, String content_id) {
         System.out.println("sfl = "+contenAdds);
+        String adLink = urladds;
         Dialog dialogadds = new Dialog(MainActivity.this);
         dialogadds.setContentView(R.layout.dialog_adds_popup);
         ImageView gambar = (ImageView) dialogadds.findViewById(R.id.gambaradds);
@@ -2008,7 +2028,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if(category_content.matches("external")){
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(urladds));
+                            Uri.parse(adLink));
                     startActivity(intent);
                 }else if(category_content.matches("vod")) {
                     getDetailVodpopUp(content_id);
@@ -2144,11 +2164,13 @@ public class MainActivity extends AppCompatActivity {
                                         mBottomSheetDialog.dismiss();
                                     }
 
-                                    fragment = new DetailVODActivity();
-                                    mFragmentManager = getSupportFragmentManager();
-                                    transaction = mFragmentManager.beginTransaction();
-                                    transaction.add(R.id.Container, fragment, "tv");
-                                    transaction.addToBackStack("home").commit();
+                                    if (i == jsonArray.length() - 1) {
+                                        fragment = new DetailVODActivity();
+                                        mFragmentManager = getSupportFragmentManager();
+                                        transaction = mFragmentManager.beginTransaction();
+                                        transaction.add(R.id.Container, fragment, "tv");
+                                        transaction.addToBackStack("home").commit();
+                                    }
 
                                 }
                             }
