@@ -287,6 +287,14 @@ public class MainActivityNew extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
@@ -412,7 +420,7 @@ public class MainActivityNew extends AppCompatActivity {
                 } else if (playbackState == Player.STATE_BUFFERING) {
                     playerView.setKeepScreenOn(true);
                 } else {
-                    playerView.setKeepScreenOn(true);
+                    playerView.setKeepScreenOn(false);
                 }
             }
 
@@ -654,7 +662,7 @@ public class MainActivityNew extends AppCompatActivity {
         // Parameters are appended by concatenation, so Dentvapp.content_tvchannels has to end
         // where "email=" can follow directly.
         AndroidNetworking.get(Dentvapp.content_tvchannels+"email="+
-                        email+"&id_channel="+
+                        Uri.encode(email)+"&id_channel="+
                         idChannels)
                 .setPriority(Priority.HIGH)
                 .build()
@@ -689,7 +697,7 @@ public class MainActivityNew extends AppCompatActivity {
                                     getSupportFragmentManager()
                                             .beginTransaction()
                                             .replace(R.id.fragment_container, new FragmentLiveTvPlayer())
-                                            .commitNow();
+                                            .commitNowAllowingStateLoss();
                                 }
                             }
                         } catch (JSONException e) {
@@ -711,6 +719,7 @@ public class MainActivityNew extends AppCompatActivity {
      */
     private void showadds(String category_content, String contentId) {
         System.out.println("sfl = "+ contenAdds);
+        final String linkAdds = urladds;
         Dialog dialog = new Dialog(MainActivityNew.this);
         dialog.setContentView(R.layout.dialog_adds_popup);
 
@@ -731,10 +740,10 @@ public class MainActivityNew extends AppCompatActivity {
         gambaradds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the "external" category acts, opening urladds with ACTION_VIEW in whatever
-                // app handles the link.
+                // Only the "external" category acts, opening the link that urladds held when this
+                // popup was built with ACTION_VIEW in whatever app handles the link.
                 if (category_content.matches("external")){
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urladds));
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(linkAdds));
                     startActivity(i);
                 }else if (category_content.matches("vod")){
 
