@@ -2,12 +2,13 @@ package tv.dens.mobileapp.tool;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DataSourceInputStream;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -27,7 +28,20 @@ public class CipherDataSource implements DataSource {
     public long open(DataSpec dataSpec) throws IOException {
         long length = upstream.open(dataSpec);
         try {
-            DataSourceInputStream dataSourceInputStream = new DataSourceInputStream(upstream, dataSpec);
+            InputStream dataSourceInputStream = new InputStream() {
+                @Override
+                public int read() throws IOException {
+                    byte[] single = new byte[1];
+                    int n = read(single, 0, 1);
+                    return n == -1 ? -1 : single[0] & 0xFF;
+                }
+
+                @Override
+                public int read(byte[] b, int off, int len) throws IOException {
+                    int n = upstream.read(b, off, len);
+                    return n == C.RESULT_END_OF_INPUT ? -1 : n;
+                }
+            };
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, key);
             cipherInputStream = new CipherInputStream(dataSourceInputStream, cipher);
