@@ -58,7 +58,7 @@ public class DensRupiah {
                     modifiedString += ch[i - 1];
                 } else {
                     modifiedString += ch[i - 1];
-                    if (i == 20) {
+                    if (i == 20 || i == ch.length) {
                         break;
                     }
                     modifiedString += "-";
