@@ -13,6 +13,7 @@ import tv.dens.mobileapp.R;
 public class ProgressDiolog {
     private static Dialog dialog;
     public static void show(Context context) {
+        dismiss();
         dialog = new Dialog(context, R.style.CustomDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back press cannot close it, so every show() needs a matching dismiss().
