@@ -26,7 +26,7 @@ import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.ui.splash.SplashscreenActivity;
 
 /**
- * Turns FCM messages that carry a data map into a local notification. Tapping it reopens the app
+ * Turns FCM messages that carry a data map and a notification part into a local notification. Tapping it reopens the app
  * through the splash screen with category and content_id extras.
  */
 public class PushNotificationService extends FirebaseMessagingService {
@@ -53,6 +53,10 @@ public class PushNotificationService extends FirebaseMessagingService {
             //get push notification
             RemoteMessage.Notification notification = message.getNotification();
             Map<String, String> data = message.getData();
+            if (notification == null) {
+                Log.d("FCMService", "Received push notification without notification part");
+                return;
+            }
 
             // Title, body, click action and image come from the notification part. Only content_id
             // comes from the data map.
@@ -98,8 +102,9 @@ public class PushNotificationService extends FirebaseMessagingService {
                 final URL url = new URL(img);
                 // Downloads synchronously. Firebase calls onMessageReceived off the main thread,
                 // so the network call does not block the UI.
-                InputStream is = url.openConnection().getInputStream();
-                bitmap = BitmapFactory.decodeStream(is);
+                try (InputStream is = url.openConnection().getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(is);
+                }
 
                 //notification with big picture style
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
