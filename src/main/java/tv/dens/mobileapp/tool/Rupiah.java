@@ -66,8 +66,8 @@ public class Rupiah {
     }
 
     /**
-     * A '-' follows every fourth character. At the 20th character the result is returned without a
-     * dash, so anything longer is cut off. Empty input gives "".
+     * A '-' follows every fourth character except the last one. At the 20th character the result is
+     * returned without a dash, so anything longer is cut off. Empty input gives "".
      */
     public static String separate16by4digits(String _data){
         String editData;
@@ -79,7 +79,7 @@ public class Rupiah {
                     editData = inpunt[i - 1] + "";
                 }else{
                     editData = inpunt[i - 1] + "";
-                    if (i == 20){
+                    if (i == 20 || i == inpunt.length){
                         return outputData = outputData + editData;
                     }else{
                         outputData = outputData + editData + "-";
