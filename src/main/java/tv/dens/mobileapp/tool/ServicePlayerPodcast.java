@@ -59,6 +59,19 @@ public class ServicePlayerPodcast extends Service {
         createDragDropLayout();
     }
 
+    @Override
+    public void onDestroy() {
+        if (myview != null && wm != null) {
+            wm.removeView(myview);
+            myview = null;
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+
     public boolean getPodcast(){
         return isActive;
     }
@@ -71,6 +84,7 @@ public class ServicePlayerPodcast extends Service {
             if (player != null){
                 player.stop();
                 player.setPlayWhenReady(false);
+                player.release();
                 player = null;
             }
             getPlayer(urlPod, id, urlLogo);
