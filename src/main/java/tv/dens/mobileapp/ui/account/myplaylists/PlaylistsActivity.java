@@ -131,11 +131,12 @@ public class PlaylistsActivity extends AppCompatActivity {
                                 JSONObject object = response.getJSONObject("data");
                                 JSONArray array = object.getJSONArray("playlists");
                                 for (int i = 0; i < array.length(); i++) {
+                                    try {
                                     JSONObject object2 = array.getJSONObject(i);
                                     PlaylistsModel model = new PlaylistsModel();
                                     // A missing or non-numeric id_playlist, title, desc or
-                                    // is_privacy throws here. The notify and setAdapter below are
-                                    // then skipped, so no row is shown.
+                                    // is_privacy throws here. That entry is then skipped and
+                                    // the other playlists are still shown.
                                     model.setId_playlist(object2.getInt("id_playlist"));
                                     // isNull is true for both a JSON null and an absent key;
                                     // either becomes "Custom", which the adapter shows with no
@@ -150,6 +151,9 @@ public class PlaylistsActivity extends AppCompatActivity {
                                     model.setIs_privacy(object2.getInt("is_privacy"));
 
                                     playlistModel.add(model);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                                 adapterplaylists.notifyDataSetChanged();
                                 // The adapter is attached only after a successful load, so the
