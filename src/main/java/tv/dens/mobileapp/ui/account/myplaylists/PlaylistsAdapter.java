@@ -38,11 +38,13 @@ public class PlaylistsAdapter extends RecyclerView.Adapter<PlaylistsAdapter.Data
     public void onBindViewHolder(final DataObjectHolder holder, final int position) {
         holder.playlistName.setText(playlistModel.get(position).getPlaylist_title());
         // matches() compares the whole string: "VOD" shows "Videos" and "CHN" shows "Channel".
-        // Other types, such as "Custom", leave the label unchanged.
+        // Other types, such as "Custom", show the layout's default label.
         if (playlistModel.get(position).getPlaylist_type().matches("VOD")) {
             holder.playlistType.setText("Videos");
         } else if (playlistModel.get(position).getPlaylist_type().matches("CHN")) {
             holder.playlistType.setText("Channel");
+        } else {
+            holder.playlistType.setText(holder.defaultType);
         }
     }
 
@@ -61,10 +63,12 @@ public class PlaylistsAdapter extends RecyclerView.Adapter<PlaylistsAdapter.Data
         TextView playlistType;
         ImageView testImg;
         String isName;
+        CharSequence defaultType;
 
         public DataObjectHolder(View itemView) {
             super(itemView);
             playlistType = itemView.findViewById(R.id.playlistType);
+            defaultType = playlistType.getText();
             playlistName = itemView.findViewById(R.id.playlistName);
             testImg = itemView.findViewById(R.id.testImg);
          }
