@@ -47,7 +47,7 @@ public class ItemPlaylistActivity extends AppCompatActivity{
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
-                idplaylist= Integer.parseInt(null);
+                idplaylist= 0;
                 playlistTitle= null;
             } else {
                 // Bundle.getInt returns 0 when the key is absent, so a launch without "idplaylist"
