@@ -123,6 +123,8 @@ public class ItemPlaylistAdapter  extends RecyclerView.Adapter<ItemPlaylistAdapt
                                     @Override
                                     public void onRemoveSuccess(JSONObject response) {
                                         ProgressDiolog.dismiss();
+                                        itemModel.remove(position);
+                                        notifyDataSetChanged();
                                     }
 
                                     @Override
@@ -135,11 +137,8 @@ public class ItemPlaylistAdapter  extends RecyclerView.Adapter<ItemPlaylistAdapt
                                         ProgressDiolog.dismiss();
                                     }
                                 });
-                                // The row is dropped from the list as soon as the request is sent.
-                                // The callbacks only close the progress dialog, whatever the
-                                // server answers.
-                                itemModel.remove(position);
-                                notifyDataSetChanged();
+                                // The row is dropped from the list only when the server confirms
+                                // the removal. The other callbacks only close the progress dialog.
                                 break;
                         }
 
@@ -194,8 +193,8 @@ public class ItemPlaylistAdapter  extends RecyclerView.Adapter<ItemPlaylistAdapt
         SharedPreferences pref = context.getSharedPreferences("LoginData", 0); // 0 - for private mode
         String email = pref.getString("email", "");
         String hsah = pref.getString("token", "");
-        // Email and channel id are appended to the query without URL encoding.
-        String url =Dentvapp.content_tvchannels+"email="+email+"&id_channel="+idchannel;
+        // The email is URL encoded before it is appended to the query.
+        String url =Dentvapp.content_tvchannels+"email="+android.net.Uri.encode(email)+"&id_channel="+idchannel;
         AndroidNetworking.get(url)
                 .setPriority(Priority.HIGH)
                 .build()
@@ -274,8 +273,8 @@ public class ItemPlaylistAdapter  extends RecyclerView.Adapter<ItemPlaylistAdapt
                             if ((error.matches("0"))) {
                                 JSONObject result = response.getJSONObject("data");
                                 JSONArray jArray = result.getJSONArray("contents");
-                                // Every field starts as "", so an empty contents array still opens
-                                // the player, with empty extras.
+                                // Every field starts as "". An empty contents array opens no
+                                // player.
                                 String movie_id ="", movie_seq ="", movie_type="", movie_code="", movie_title ="", price ="", desc = "", cast ="", direct ="", year ="", keywords="", movieparentype ="", moviechildtype="", movieupdate ="", moviepayable="", statstream="", streamurl="";
                                 String bgurl = "", thumburl = "", mid="", ukh="", drmre="", duedate="";
                                 String dram1="", dram2="";
@@ -331,12 +330,14 @@ public class ItemPlaylistAdapter  extends RecyclerView.Adapter<ItemPlaylistAdapt
 
                                 }
 
+                                if (jArray.length() > 0) {
                                 Intent intent = new Intent(context, PlayerActivityVod.class);
                                 intent.putExtra("tvurl", streamurl);
                                 intent.putExtra("tagvod", movie_type);
                                 intent.putExtra("title",movie_title);
                                 intent.putExtra("drm", ukh);
                                 context.startActivity(intent);
+                                }
 
                             }  // end success
                         } catch (JSONException e) {
