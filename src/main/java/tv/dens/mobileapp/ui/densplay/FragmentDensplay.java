@@ -128,7 +128,8 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
             shimmkategori = v.findViewById(R.id.shimmkategori);
             shimmquick = v.findViewById(R.id.shimmquick);
 
-            // Each shimmer stops being visible only when its own request's onResponse hides it.
+            // Each shimmer stops being visible only when its own request's onResponse, or for the
+            // banner also its onError, hides it.
             shimmebanner.startShimmerAnimation();
             shimmechannels.startShimmerAnimation();
             shimmmoments.startShimmerAnimation();
@@ -250,8 +251,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
                     public void onResponse(JSONObject response) {
                         // The shimmer is hidden and the section shown before parsing. An error
                         // flag other than "0" or a JSONException still reveals the section, just
-                        // without items. Because onError is empty, a failed request leaves the
-                        // shimmer running.
+                        // without items. A failed request only hides the shimmer, in onError.
                         shimmebanner.setVisibility(View.GONE);
                         rlBanner.setVisibility(View.VISIBLE);
                         System.out.println("Response Data Banner eSport Arena = "+ response);
@@ -294,7 +294,8 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
 
                     @Override
                     public void onError(ANError anError) {
-
+                        shimmebanner.setVisibility(View.GONE);
+                        anError.printStackTrace();
                     }
                 });
     }
@@ -541,9 +542,8 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
         mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Only a real dismiss clears the field. The close and play buttons call hide(),
-                // which keeps the dialog alive without firing this listener, so the field stays
-                // set until the next getinfo call replaces it.
+                // Clears the field once the dialog is dismissed, including by the close and play
+                // buttons.
                 mBottomSheetDialog = null;
             }
         });
@@ -621,15 +621,15 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
                     @Override
                     public void onAddFailure(JSONObject jObj) {
                         ProgressDiolog.dismiss();;
-                        linearRemoveFavorite.setVisibility(View.VISIBLE);
-                        linearAddFavorite.setVisibility(View.GONE);
+                        linearRemoveFavorite.setVisibility(View.GONE);
+                        linearAddFavorite.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onNetworkFailure(JSONException e) {
                         ProgressDiolog.dismiss();;
-                        linearRemoveFavorite.setVisibility(View.VISIBLE);
-                        linearAddFavorite.setVisibility(View.GONE);
+                        linearRemoveFavorite.setVisibility(View.GONE);
+                        linearAddFavorite.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -656,12 +656,12 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
 
                     @Override
                     public void onRemoveFailure(JSONObject jObj) {
-
+                        ProgressDiolog.dismiss();
                     }
 
                     @Override
                     public void onNetworkFailure(JSONException e) {
-
+                        ProgressDiolog.dismiss();
                     }
                 });
             }
@@ -674,10 +674,10 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
             @Override
             public void onClick(View v) {
 
-                // hide() rather than dismiss() keeps the dialog and its field alive. The player
+                // The dialog is dismissed before the player starts. The player
                 // receives the stream URL as "tvurl", plus "title", the movie type as "tagvod" and
                 // the item's drm_right as "drm"; a series reads its id from DataVOD's "idvod".
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
                 SharedPreferences.Editor editor = getActivity().getSharedPreferences("DataVOD", 0).edit();
                 editor.putString("idvod", modelMomentEsportarenas.get(position).getMovie_id());
                 editor.apply();
@@ -696,8 +696,8 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
         title.setText(modelMomentEsportarenas.get(position).getMovie_title());
         detail.setText(modelMomentEsportarenas.get(position).getMovie_description());
 
-        if (urlgambar.matches("")) {
-            Picasso.get().load(urlgambar).error(R.drawable.ic_lanscape).placeholder(R.drawable.ic_lanscape).into(imageCover);
+        if (urlgambar == null || urlgambar.isEmpty()) {
+            imageCover.setImageResource(R.drawable.ic_lanscape);
         } else {
             Picasso.get().load(urlgambar).error(R.drawable.ic_lanscape).placeholder(R.drawable.ic_lanscape).into(imageCover);
         }
@@ -708,7 +708,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
             }
         });
         mBottomSheetDialog.show();
