@@ -90,6 +90,8 @@ public class AdapterKategoriArtikelEsportarena extends RecyclerView.Adapter<Adap
         // matches() must match the whole string, so only an id of exactly "274" hides its row.
         if (model.get("nintenth").toString().matches("274")){
             holder.keywordRoot.setVisibility(View.GONE);
+        } else {
+            holder.keywordRoot.setVisibility(View.VISIBLE);
         }
         LinearLayoutManager linearLayoutManager;
         linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -100,6 +102,8 @@ public class AdapterKategoriArtikelEsportarena extends RecyclerView.Adapter<Adap
         // cast holds.
         adapter = new AdapterContentKategori(activity, activity);
         holder.rvVOD.setAdapter(adapter);
+        holder.keywordRoot.setTag(adapter);
+        holder.pbLoading.setVisibility(View.VISIBLE);
         getListKategori(model, adapter,holder.pbLoading,holder.keywordRoot);
 
         holder.rlViewall.setOnClickListener(new View.OnClickListener() {
@@ -163,6 +167,9 @@ public class AdapterKategoriArtikelEsportarena extends RecyclerView.Adapter<Adap
                     @Override
                     public void onResponse(JSONObject response) {
                         System.out.println("response content kategori eSport Arena = "+response);
+                        if (keywordRoot.getTag() != adapter) {
+                            return;
+                        }
                         // The spinner is hidden on any response, before parsing and whatever the
                         // error code.
                         pbLoading.setVisibility(View.GONE);
