@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -285,6 +286,7 @@ public class DetailArtikelActivity  extends AppCompatActivity{
                     @Override
                     public void onResponse(JSONObject response) {
                         System.out.println("Response Data Detail Artikel = "+response);
+                        ProgressDiolog.dismiss();
                         // Every getString/getJSONObject throws JSONException on a missing key.
                         // That ends the parse at that point and leaves whatever views were already
                         // set. Responses with any error other than "0" change nothing.
@@ -295,7 +297,6 @@ public class DetailArtikelActivity  extends AppCompatActivity{
                                 // The poster list is cleared before refilling, so refreshpage()
                                 // can call this again without duplicating items.
                                 modelPosterDetailArtikels.clear();
-                                ProgressDiolog.dismiss();
                                 JSONObject data = response.getJSONObject("data");
                                 judul = data.getString("article_title");
                                 conten1 = data.getString("article_content1");
@@ -402,6 +403,7 @@ public class DetailArtikelActivity  extends AppCompatActivity{
                     }
                     @Override
                     public void onError(ANError error) {
+                        ProgressDiolog.dismiss();
                     }
                 });
     }
@@ -421,7 +423,9 @@ public class DetailArtikelActivity  extends AppCompatActivity{
         params.put("id", artikel);
         params.put("userid", userid);
         params.put("token", tokenid);
-        params.put("content_type", ID);
+        if (ID != null) {
+            params.put("content_type", ID);
+        }
         // log the parameters without the login token
         Map<String, String> loggedParams = new HashMap<String, String>(params);
         loggedParams.remove("token");
@@ -543,6 +547,7 @@ public class DetailArtikelActivity  extends AppCompatActivity{
     public void playChannel(String url){
         player = new SimpleExoPlayer.Builder(this).build();
         playerview.setPlayer(player);
+        player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
         player.setPlayWhenReady(true);
 
@@ -640,7 +645,7 @@ public class DetailArtikelActivity  extends AppCompatActivity{
         txtJudul.setText(modelOtherArtikels.get(position).getTitle());
         txtDesc.setText(modelOtherArtikels.get(position).getSummary());
         if(poster_thumbnail.matches("")){
-            Picasso.get().load(poster_thumbnail).error(R.drawable.ic_lanscape).placeholder(R.drawable.ic_lanscape).into(imgCover);
+            imgCover.setImageResource(R.drawable.ic_lanscape);
         }else {
             Picasso.get().load(poster_thumbnail).error(R.drawable.ic_lanscape).placeholder(R.drawable.ic_lanscape).into(imgCover);
         }
@@ -651,7 +656,7 @@ public class DetailArtikelActivity  extends AppCompatActivity{
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
             }
         });
         mBottomSheetDialog.show();
