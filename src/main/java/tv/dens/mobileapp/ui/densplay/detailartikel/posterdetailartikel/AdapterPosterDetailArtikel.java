@@ -74,6 +74,8 @@ public class AdapterPosterDetailArtikel extends RecyclerView.Adapter<AdapterPost
             // the overlay; "Image" or "image/jpeg" keep it. getType() must not return null here.
             holder.rlPlay.setVisibility(View.GONE);
 
+        } else {
+            holder.rlPlay.setVisibility(View.VISIBLE);
         }
 
         // Loads getThumbnail_url with the same 20% preview and full disk caching as the other
