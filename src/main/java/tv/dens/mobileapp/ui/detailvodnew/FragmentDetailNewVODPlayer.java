@@ -599,6 +599,7 @@ public class FragmentDetailNewVODPlayer extends Fragment implements MainActivity
      */
     public void getSeries(String keyId) {
         modelEpisodes.clear();
+        adapterEpisode.notifyDataSetChanged();
 
         Map<String, String> param = new HashMap<>();
         param.put("userid", login_email);
@@ -666,7 +667,9 @@ public class FragmentDetailNewVODPlayer extends Fragment implements MainActivity
                                 // returned episode becomes the current one and starts playing.
                                 // This branch reads index 0, so it relies on the response holding
                                 // at least one episode.
-                                if (play_url.matches("")) {
+                                if (play_url.matches("") && modelEpisodes.isEmpty()) {
+                                    Toast.makeText(getActivity(), "Video tidak ditemukan", Toast.LENGTH_SHORT).show();
+                                } else if (play_url.matches("")) {
                                     txtTitle.setText(modelEpisodes.get(0).getTitle());
                                     txtTahun.setText(modelEpisodes.get(0).getYear());
                                     txtMenit.setText(modelEpisodes.get(0).getDuration());
@@ -762,7 +765,7 @@ public class FragmentDetailNewVODPlayer extends Fragment implements MainActivity
         fragmentManager.beginTransaction().replace(R.id.videoPlayervod, playerVODNew)
                 .disallowAddToBackStack()
                 .commitAllowingStateLoss();
-        fragmentManager.beginTransaction().commit();
+        fragmentManager.beginTransaction().commitAllowingStateLoss();
     }
 
     /**
@@ -796,8 +799,8 @@ public class FragmentDetailNewVODPlayer extends Fragment implements MainActivity
         toolbar.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams idRel = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, playerHeight);
         videoPlayervod.setLayoutParams(idRel);
-        // clears every window flag
-        getActivity().getWindow().clearFlags(-1);
+        // clears the window flag set for full screen
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // Locks the screen to portrait. Full screen locks it to landscape, so orientation follows
         // the mode rather than the sensor.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -880,6 +883,13 @@ public class FragmentDetailNewVODPlayer extends Fragment implements MainActivity
             this.play_url = playURL;
             this.duration = duration;
             this.tahun = year;
+            this.movieid = movieId;
+            this.drmright = drmRight;
+            this.type = contentType;
+            this.movie_parentype = movieParentType;
+            this.movie_parent_id = movieParentId;
+            this.stattusplaylist = statusPlaylist;
+            this.imagelandscape = imageLandscape;
             txtEpisode.setTextColor(Color.parseColor("#ffffff"));
             garisEpisode.setBackgroundColor(Color.parseColor("#009999"));
             txtRekomendasi.setTextColor(Color.parseColor("#868686"));
@@ -978,9 +988,13 @@ public class FragmentDetailNewVODPlayer extends Fragment implements MainActivity
 
     public void syncPlaylist(String movieId, String title, String desc, String year, String duration) {
         // Moves the episode highlight and the header text to movieId without starting playback.
-        // The collection buttons follow the stattusplaylist field, not movieId.
+        // The collection buttons follow the listed playlist status of movieId when it is found.
         adapterEpisode.setCurrentPlayingId(movieId);
         this.movieid = movieId;
+        int position = getMoviePosition(movieId);
+        if (position != -1) {
+            stattusplaylist = modelEpisodes.get(position).getStatus_playlist();
+        }
         adapterEpisode.notifyDataSetChanged();
 
         txtTitle.setText(title);
@@ -1057,6 +1071,7 @@ public class FragmentDetailNewVODPlayer extends Fragment implements MainActivity
     public void onDestroy() {
         super.onDestroy();
         System.out.println("Fragment Detail Destroy");
+        EventBus.getDefault().unregister(this);
 
     }
 }
