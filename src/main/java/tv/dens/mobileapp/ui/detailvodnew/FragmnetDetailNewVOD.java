@@ -437,8 +437,11 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
             public void onClick(View v) {
                 SharedPreferences.Editor sharedPreferences = getActivity().getSharedPreferences("DataDetalVOD", Context.MODE_PRIVATE).edit();
                 // With no play URL of its own, play starts the first loaded episode. This needs
-                // getSeries to have filled modelEpisodes already; on an empty list get(0) throws
-                // IndexOutOfBoundsException.
+                // getSeries to have filled modelEpisodes already; with an empty list nothing is
+                // played.
+                if (play_url.matches("") && modelEpisodes.isEmpty()) {
+                    return;
+                }
                 if (play_url.matches("")) {
                     sharedPreferences.putString("playurl", modelEpisodes.get(0).getPlay_url());
                     sharedPreferences.putString("judul", modelEpisodes.get(0).getTitle());
@@ -644,8 +647,8 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
                                 JSONArray Jsonarray = rootObject.getJSONArray("movies");
                                 // Every listed key, including the nested "right", "extra.stream",
                                 // "url_handle" and "playlist" objects, is required. One missing
-                                // key aborts the loop: items added before it stay in the list, but
-                                // the adapter is not rebound or notified.
+                                // key aborts the loop: items added before it stay in the list and
+                                // are still bound and shown.
                                 for (int i = 0; i < Jsonarray.length(); i++) {
                                     JSONObject object = Jsonarray.getJSONObject(i);
                                     ModelRekomendasi model = new ModelRekomendasi();
@@ -677,6 +680,8 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
                             adapterRekomendasi.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rvRekomendasi.setAdapter(adapterRekomendasi);
+                            adapterRekomendasi.notifyDataSetChanged();
                         }
                     }
                     @Override
@@ -750,11 +755,15 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
                             adapterEpisode.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rvEpisode.setAdapter(adapterEpisode);
+                            adapterEpisode.notifyDataSetChanged();
                         }
                     }
                     @Override
                     public void onError(ANError error) {
                         error.printStackTrace();
+                        rvEpisode.setAdapter(adapterEpisode);
+                        adapterEpisode.notifyDataSetChanged();
                     }
                 });
     }
@@ -805,6 +814,13 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
             movie_parentype=movie_parentypeLoc;
             type=typeLoc;
             play_url=playurlLoc;
+            if (stattusplaylistLoc.matches("1")) {
+                imgKoleksiadd.setVisibility(View.GONE);
+                imgKoleksiremove.setVisibility(View.VISIBLE);
+            } else {
+                imgKoleksiadd.setVisibility(View.VISIBLE);
+                imgKoleksiremove.setVisibility(View.GONE);
+            }
             txtEpisode.setTextColor(Color.parseColor("#ffffff"));
             garisEpisode.setBackgroundColor(Color.parseColor("#009999"));
             txtRekomendasi.setTextColor(Color.parseColor("#868686"));
@@ -824,8 +840,7 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
             movie_parentype=movie_parentypeLoc;
             type=typeLoc;
             play_url=playurlLoc;
-            // The playlist buttons are updated only for non-series items; the series branch leaves
-            // them as they were.
+            // The playlist buttons follow the new item's status, as in the series branch.
             if (stattusplaylistLoc.matches("1")) {
                 imgKoleksiadd.setVisibility(View.GONE);
                 imgKoleksiremove.setVisibility(View.VISIBLE);
