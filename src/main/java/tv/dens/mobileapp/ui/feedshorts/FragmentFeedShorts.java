@@ -122,7 +122,7 @@ public class FragmentFeedShorts extends Fragment implements MainActivityNew.IOnB
      * added but skips notifying and attaching the adapter.
      */
     private void getVideos() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        final RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Dentvapp.shorts, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -130,6 +130,7 @@ public class FragmentFeedShorts extends Fragment implements MainActivityNew.IOnB
                 // Runs before parsing, so the progress dialog closes even for error or malformed
                 // responses.
                 ProgressDiolog.dismiss();
+                requestQueue.stop();
                 try {
                     JSONObject Jobject = new JSONObject(response);
 
@@ -170,6 +171,9 @@ public class FragmentFeedShorts extends Fragment implements MainActivityNew.IOnB
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ProgressDiolog.dismiss();
+                requestQueue.stop();
+                viewPager2.setAdapter(videoAdapter);
             }
         }) {
 
