@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -101,8 +102,8 @@ public class FragmentLifestyle extends Fragment implements MainActivityNew.IOnBa
         shimmebanner = root.findViewById(R.id.shimmebanner);
         shimmechannels = root.findViewById(R.id.shimmechannels);
 
-        // Each shimmer runs until its own response arrives. If a request fails, its shimmer stays
-        // on screen and the real layout stays hidden.
+        // Each shimmer runs until its own request completes. If a request fails, its shimmer is
+        // stopped and hidden, and the real layout stays hidden.
         shimmebanner.startShimmerAnimation();
         shimmechannels.startShimmerAnimation();
 
@@ -225,6 +226,12 @@ public class FragmentLifestyle extends Fragment implements MainActivityNew.IOnBa
 
                     @Override
                     public void onError(ANError error1) {
+                        shimmebanner.stopShimmerAnimation();
+                        shimmebanner.setVisibility(View.GONE);
+                        error1.printStackTrace();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Failed to load banners", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -292,6 +299,12 @@ public class FragmentLifestyle extends Fragment implements MainActivityNew.IOnBa
 
                     @Override
                     public void onError(ANError error1) {
+                        shimmechannels.stopShimmerAnimation();
+                        shimmechannels.setVisibility(View.GONE);
+                        error1.printStackTrace();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Failed to load channels", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
