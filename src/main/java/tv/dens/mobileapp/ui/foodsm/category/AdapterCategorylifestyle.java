@@ -91,6 +91,9 @@ public class AdapterCategorylifestyle extends RecyclerView.Adapter<AdapterCatego
         // request answers.
         final AdapterContentcategorylifestyle contentt = new AdapterContentcategorylifestyle(activity,activity);
         holder.rvVOD.setAdapter(contentt);
+        holder.keywordRoot.setTag(contentt);
+        holder.keywordRoot.setVisibility(View.VISIBLE);
+        holder.pbLoading.setVisibility(View.VISIBLE);
 
         /** Settingan Progress Loading + Logo Dens */
         Bitmap b = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_denslogo);
@@ -167,6 +170,10 @@ public class AdapterCategorylifestyle extends RecyclerView.Adapter<AdapterCatego
             @Override
             public void onResponse(JSONObject response) {
                 System.out.println("response content kategori lifestyle = " +response);
+                // Ignore a response for a row that has since been bound to another category.
+                if (keywordRoot.getTag() != adapter) {
+                    return;
+                }
                 // Hidden on any response, whatever its error value.
                 pblLoading.setVisibility(View.GONE);
 
