@@ -410,6 +410,7 @@ public class FrontActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
+                        ProgressDiolog.dismiss();
                     }
                 });
     }
@@ -470,6 +471,8 @@ public class FrontActivity extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         anError.printStackTrace();
+                        ProgressDiolog.dismiss();
+                        guest();
                     }
                 });
     }
