@@ -160,19 +160,18 @@ public class AdapterBanner extends PagerAdapter {
                                 "CHN","TvURL",modelBanner.get(position).getCHANNEL_WHATSON_NAME(),"CHN", new DensPlaylist.AddPlaylistListener() {
                             @Override
                             public void onAddFailure(JSONObject error) {
-                                // On failure the buttons still switch to the remove state, but
-                                // STATUS_PLAYLIST keeps its old value. A page rebuilt later for
-                                // this item follows the stored status, not what is shown now.
+                                // On failure the buttons stay in the add state, and
+                                // STATUS_PLAYLIST keeps its old value, so both agree.
                                 ProgressDiolog.dismiss();
-                                notFavorite.setVisibility(View.VISIBLE);
-                                Favorite.setVisibility(View.GONE);
+                                notFavorite.setVisibility(View.GONE);
+                                Favorite.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onNetworkFailure(JSONException e) {
                                 ProgressDiolog.dismiss();
-                                notFavorite.setVisibility(View.VISIBLE);
-                                Favorite.setVisibility(View.GONE);
+                                notFavorite.setVisibility(View.GONE);
+                                Favorite.setVisibility(View.VISIBLE);
                             }
 
                             @Override
@@ -288,15 +287,15 @@ public class AdapterBanner extends PagerAdapter {
                             @Override
                             public void onAddFailure(JSONObject error) {
                                 ProgressDiolog.dismiss();
-                                notFavorite.setVisibility(View.VISIBLE);
-                                Favorite.setVisibility(View.GONE);
+                                notFavorite.setVisibility(View.GONE);
+                                Favorite.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onNetworkFailure(JSONException e) {
                                 ProgressDiolog.dismiss();
-                                notFavorite.setVisibility(View.VISIBLE);
-                                Favorite.setVisibility(View.GONE);
+                                notFavorite.setVisibility(View.GONE);
+                                Favorite.setVisibility(View.VISIBLE);
                             }
 
                             @Override
