@@ -3,6 +3,7 @@ package tv.dens.mobileapp.ui.home.datahome.content;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,7 +196,7 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
         String email = Preferen.getString("email", "");
 
         //Mengirim data ke URL API
-        AndroidNetworking.get(Dentvapp.content_tvchannels + "email=" + email + "&id_channel="+id_channel).setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
+        AndroidNetworking.get(Dentvapp.content_tvchannels + "email=" + Uri.encode(email) + "&id_channel="+id_channel).setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 System.out.println("Response detail content_tvchannels = " + response);
@@ -242,6 +243,7 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
 
             @Override
             public void onError(ANError ANError) {
+                ProgressDiolog.dismiss();
             }
         });
     }
@@ -412,6 +414,7 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
 
             @Override
             public void onError(ANError ANError) {
+                ProgressDiolog.dismiss();
                 ANError.printStackTrace();
             }
         });
@@ -480,7 +483,7 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
 
             @Override
             public void onError(ANError ANError) {
-
+                ProgressDiolog.dismiss();
             }
         });
         //Akhir blok kode Trailer
@@ -539,7 +542,7 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
                             // starttime is in Unix seconds and Date takes milliseconds, so it is
                             // multiplied by 1000. For example, 1000 becomes 1,000,000 ms. A
                             // non-numeric value throws NumberFormatException, which the
-                            // JSONException catch below does not handle.
+                            // catch below also handles.
                             date = new Date(Long.parseLong(starttime) * 1000L);
 
                             Calendar cal = Calendar.getInstance();
@@ -581,14 +584,14 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
                         }
 
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(ANError ANError) {
-
+                ProgressDiolog.dismiss();
             }
         });
         //Akhir Blok kode Catchup Schedule
