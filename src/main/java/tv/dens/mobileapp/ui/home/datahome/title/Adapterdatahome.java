@@ -97,7 +97,7 @@ public class Adapterdatahome extends RecyclerView.Adapter<Adapterdatahome.DataOb
             String contentndadd=modeldatahomes.get(position).getContent();
             JSONArray jsArray=new JSONArray(contentndadd);
             // Only the first element of the banner array is used. An empty array or a missing key
-            // throws JSONException, which is only logged below.
+            // throws JSONException, which is logged below and clears the banner image and click.
             JSONObject okry=jsArray.getJSONObject(0);
             String banner_url=okry.getString("banner_url");
             final String category_content=okry.getString("category_content");
@@ -137,11 +137,14 @@ public class Adapterdatahome extends RecyclerView.Adapter<Adapterdatahome.DataOb
             } catch (JSONException e) {
                 e.printStackTrace();
                 System.out.println("sfkjvld = "+e.getLocalizedMessage());
+                Glide.with(context).clear(holder.adds);
+                holder.rladds.setOnClickListener(null);
             }
 
         } else {
             holder.rladds.setVisibility(View.GONE);
             holder.keywordRoot.setVisibility(View.VISIBLE);
+            holder.keywordTitle.setText(modeldatahomes.get(position).getTitle());
 
             String isiarray=modeldatahomes.get(position).getContent();
 
@@ -186,8 +189,8 @@ public class Adapterdatahome extends RecyclerView.Adapter<Adapterdatahome.DataOb
 
                     modelContendatahomes.add(modelContenthome);
 
-                    // The section title is written once per item with the same value. A section
-                    // with an empty content array never sets it on this bind.
+                    // The section title is written once per item with the same value. It is also
+                    // set before the loop, so a section with an empty content array still shows it.
                     if (!modeldatahomes.get(position).getName_type().equals("banner_ads"))
                     {
                         String title_kw=modeldatahomes.get(position).getTitle();
@@ -201,7 +204,7 @@ public class Adapterdatahome extends RecyclerView.Adapter<Adapterdatahome.DataOb
 
                 }
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
 
         }
@@ -211,13 +214,13 @@ public class Adapterdatahome extends RecyclerView.Adapter<Adapterdatahome.DataOb
     /**
      * Looks up a live channel by id, stores its stream data in "denstvapp" preferences, then swaps
      * the live player into fragment_container. The email defaults to "" when no login is stored.
-     * Both values are concatenated into the query string as they are.
+     * Both values are URI-encoded into the query string.
      */
     private void getDetailLivetv(final  String isdchannels, final String category) {
         ProgressDiolog.show(context);
         SharedPreferences sharedPreferences=context.getSharedPreferences("LoginData",Context.MODE_PRIVATE);
         String email=sharedPreferences.getString("email","");
-        AndroidNetworking.get(Dentvapp.content_tvchannels+"email="+ email+"&id_channel="+isdchannels)
+        AndroidNetworking.get(Dentvapp.content_tvchannels+"email="+ Uri.encode(email)+"&id_channel="+Uri.encode(isdchannels))
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -250,7 +253,7 @@ public class Adapterdatahome extends RecyclerView.Adapter<Adapterdatahome.DataOb
                                     editor1.putString("pindah","fragmentwhatson");
                                     editor1.apply();
 
-                                    ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,new FragmentLiveTvPlayer()).commitNow();
+                                    ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,new FragmentLiveTvPlayer()).commitNowAllowingStateLoss();
                                 }
 
                             }
