@@ -198,16 +198,16 @@ public class FragmentViewAll extends Fragment implements MainActivityNew.IOnBack
 
                                     JSONObject right = obj.getJSONObject("right");
                                     modelPopulars.setIs_fave(right.getString("is_fave"));
-                                    modelPopulars.setCond(right.getString("is_fave"));
-                                    modelPopulars.setRequest(right.getString("is_fave"));
-                                    modelPopulars.setDrm_subs(right.getString("is_fave"));
-                                    modelPopulars.setDrm_right(right.getString("is_fave"));
-                                    modelPopulars.setDrm_due(right.getString("is_fave"));
-                                    modelPopulars.setPkg_rel(right.getString("is_fave"));
-                                    modelPopulars.setGet_reward(right.getString("is_fave"));
-                                    modelPopulars.setCode_reward(right.getString("is_fave"));
-                                    modelPopulars.setPayable(right.getString("is_fave"));
-                                    modelPopulars.setPlaylist(right.getString("is_fave"));
+                                    modelPopulars.setCond(right.getString("cond"));
+                                    modelPopulars.setRequest(right.getString("request"));
+                                    modelPopulars.setDrm_subs(right.getString("drm_subs"));
+                                    modelPopulars.setDrm_right(right.getString("drm_right"));
+                                    modelPopulars.setDrm_due(right.getString("drm_due"));
+                                    modelPopulars.setPkg_rel(right.getString("pkg_rel"));
+                                    modelPopulars.setGet_reward(right.getString("get_reward"));
+                                    modelPopulars.setCode_reward(right.getString("code_reward"));
+                                    modelPopulars.setPayable(right.getString("payable"));
+                                    modelPopulars.setPlaylist(right.getString("playlist"));
 
                                     FragmentViewAll.this.modelPopulars.add(modelPopulars);
                                 }
@@ -225,6 +225,8 @@ public class FragmentViewAll extends Fragment implements MainActivityNew.IOnBack
                     }
                     @Override
                     public void onError(ANError errorDetail) {
+                        ProgressDiolog.dismiss();
+                        errorDetail.printStackTrace();
                     }
 
                 });
@@ -304,22 +306,24 @@ public class FragmentViewAll extends Fragment implements MainActivityNew.IOnBack
 
                                     JSONObject right = obj.getJSONObject("right");
                                     modelPopulars.setIs_fave(right.getString("is_fave"));
-                                    modelPopulars.setCond(right.getString("is_fave"));
-                                    modelPopulars.setRequest(right.getString("is_fave"));
-                                    modelPopulars.setDrm_subs(right.getString("is_fave"));
-                                    modelPopulars.setDrm_right(right.getString("is_fave"));
-                                    modelPopulars.setDrm_due(right.getString("is_fave"));
-                                    modelPopulars.setPkg_rel(right.getString("is_fave"));
-                                    modelPopulars.setGet_reward(right.getString("is_fave"));
-                                    modelPopulars.setCode_reward(right.getString("is_fave"));
-                                    modelPopulars.setPayable(right.getString("is_fave"));
-                                    modelPopulars.setPlaylist(right.getString("is_fave"));
+                                    modelPopulars.setCond(right.getString("cond"));
+                                    modelPopulars.setRequest(right.getString("request"));
+                                    modelPopulars.setDrm_subs(right.getString("drm_subs"));
+                                    modelPopulars.setDrm_right(right.getString("drm_right"));
+                                    modelPopulars.setDrm_due(right.getString("drm_due"));
+                                    modelPopulars.setPkg_rel(right.getString("pkg_rel"));
+                                    modelPopulars.setGet_reward(right.getString("get_reward"));
+                                    modelPopulars.setCode_reward(right.getString("code_reward"));
+                                    modelPopulars.setPayable(right.getString("payable"));
+                                    modelPopulars.setPlaylist(right.getString("playlist"));
 
                                     FragmentViewAll.this.modelPopulars.add(modelPopulars);
                                 }
 
                                 adapterPopular.notifyDataSetChanged();
-                                rvViewallpopularmovie.setAdapter(adapterPopular);
+                                if (rvViewallpopularmovie.getAdapter() != adapterPopular) {
+                                    rvViewallpopularmovie.setAdapter(adapterPopular);
+                                }
 
                             }
                         } catch (JSONException e) {
@@ -328,7 +332,8 @@ public class FragmentViewAll extends Fragment implements MainActivityNew.IOnBack
                     }
                     @Override
                     public void onError(ANError errorDetail) {
-
+                        loading.setVisibility(View.GONE);
+                        errorDetail.printStackTrace();
                     }
 
                 });
