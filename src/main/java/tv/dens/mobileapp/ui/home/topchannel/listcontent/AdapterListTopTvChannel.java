@@ -66,6 +66,8 @@ public class AdapterListTopTvChannel extends RecyclerView.Adapter<AdapterListTop
         String gonen = map.get("twentytwo");
         if(gonen.matches("N")){
             holder.txtNum.setVisibility(View.GONE);
+        }else {
+            holder.txtNum.setVisibility(View.VISIBLE);
         }
         getcategory(map,holder);
         holder.imgToptvshow.setOnClickListener(new View.OnClickListener() {
