@@ -68,6 +68,7 @@ public class AdapterTopChannels extends RecyclerView.Adapter<AdapterTopChannels.
         // NullPointerException.
         final HashMap<String, Object> map = list.get(position);
         holder.rlViewall.setVisibility(View.GONE);
+        holder.keywordRoot.setVisibility(View.VISIBLE);
         holder.keywordTitle.setText(map.get("twentyfour").toString());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         holder.rvVOD.setLayoutManager(layoutManager);
@@ -142,8 +143,7 @@ public class AdapterTopChannels extends RecyclerView.Adapter<AdapterTopChannels.
                                         // Key names here must match what AdapterListTopTvChannel
                                         // reads: "Seventh" for the banner, "Fourth" and "Eight"
                                         // for playback, and "twentytwo", which hides the number
-                                        // when it is "N". This local shadows the map parameter, so
-                                        // onError still retries with the outer row map.
+                                        // when it is "N". This local shadows the map parameter.
                                         HashMap<String, String> map = new HashMap<>();
                                         map.put("twentyone", id_top_channel);
                                         map.put("twentytwo", id_category);
@@ -176,11 +176,10 @@ public class AdapterTopChannels extends RecyclerView.Adapter<AdapterTopChannels.
                     }
                     @Override
                     public void onError(ANError error) {
-                        // Each failure starts another identical request at once, and the spinner
-                        // stays visible until one succeeds.
+                        // On failure the spinner is hidden and the row is fetched again on its
+                        // next bind.
                         error.printStackTrace();
-                        // retry the request
-                        getTvShowList(map, adapter,pg,keywordRoot,rlViewall);
+                        pg.setVisibility(View.GONE);
                     }
                 });
     }
