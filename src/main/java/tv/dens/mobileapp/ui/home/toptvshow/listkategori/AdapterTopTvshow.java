@@ -69,6 +69,8 @@ public class AdapterTopTvshow extends RecyclerView.Adapter<AdapterTopTvshow.View
         // to the server; toString() throws if either is missing.
         final HashMap<String, Object> items = list.get(position);
         holder.keywordTitle.setText(items.get("twentyfour").toString());
+        holder.keywordRoot.setVisibility(View.VISIBLE);
+        holder.pbLoading.setVisibility(View.VISIBLE);
 
         // A fresh layout manager and child adapter on every bind, because the holder may be
         // recycled from another row and must not keep that row's items.
