@@ -106,6 +106,8 @@ public class AdapterKategoriVODHome extends RecyclerView.Adapter<AdapterKategori
         holder.pbLoading.setArchLength(210);
         holder.pbLoading.setArchStroke(8.85f);
         holder.pbLoading.setArchSpeed(5);
+        holder.pbLoading.setVisibility(View.VISIBLE);
+        holder.pbLoading.setTag(adapterListContentVOD);
 
         System.out.println("dkjvb = " + keywordItem.get("imgAds").toString());
 
@@ -200,7 +202,9 @@ public class AdapterKategoriVODHome extends RecyclerView.Adapter<AdapterKategori
                 System.out.println("response content genre = " + response);
                 // Hidden before parsing, so the spinner goes away even when the error field is not
                 // "0" or the body fails to parse.
-                pbLoading.setVisibility(View.GONE);
+                if (pbLoading.getTag() == adapterListContentVOD) {
+                    pbLoading.setVisibility(View.GONE);
+                }
 
                 try {
                     String error = response.getString("error");
@@ -233,6 +237,7 @@ public class AdapterKategoriVODHome extends RecyclerView.Adapter<AdapterKategori
 
                             // When an item has two posters of the same type, the last one in the
                             // array wins.
+                            String posterpotret = "", posterland = "";
                             JSONArray jsonArrayPoster = jsonObject.getJSONArray("posters");
                             for (int j = 0; j < jsonArrayPoster.length(); j++) {
                                 JSONObject jsonObjectPoster = jsonArrayPoster.getJSONObject(j);
@@ -296,11 +301,11 @@ public class AdapterKategoriVODHome extends RecyclerView.Adapter<AdapterKategori
 
             @Override
             public void onError(ANError anError) {
-                // Calls itself with the same arguments, with no delay and no count, so requests
-                // repeat until one gets a response. The spinner stays visible meanwhile.
+                // The row loads its genre again on its next bind. The spinner is hidden here.
                 anError.printStackTrace();
-                // Retry the request
-                getMovieList(keywordItem, adapterListContentVOD, pbLoading);
+                if (pbLoading.getTag() == adapterListContentVOD) {
+                    pbLoading.setVisibility(View.GONE);
+                }
             }
         });
     }
