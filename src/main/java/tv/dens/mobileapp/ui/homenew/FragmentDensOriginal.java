@@ -488,7 +488,7 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
                         modelBanner.setSUBCATEGORY_WHATSON_ID(jsonObject.getString("SUBCATEGORY_WHATSON_ID"));
                         modelBanner.setWHATSON_ID(jsonObject.getString("WHATSON_ID"));
                         modelBanner.setWHATSON_DESCRIPTION(jsonObject.getString("WHATSON_DESCRIPTION"));
-                        modelBanner.setSUBCATEGORY_WHATSON_NAME(jsonObject.getString("WHATSON_DESCRIPTION"));
+                        modelBanner.setSUBCATEGORY_WHATSON_NAME(jsonObject.getString("SUBCATEGORY_WHATSON_NAME"));
                         modelBanner.setWHATSON_TITLE(jsonObject.getString("WHATSON_TITLE"));
                         modelBanner.setCHANNEL_WHATSON_NAME(jsonObject.getString("CHANNEL_WHATSON_NAME"));
                         modelBanner.setWHATSON_IMAGE_POTRAIT(jsonObject.getString("WHATSON_IMAGE_POTRAIT"));
@@ -625,8 +625,8 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
                                 // image_potrait and feeds the portrait setters.
                                 JSONArray japotrait = jsonObject.getJSONArray("image_landscape");
                                 // Both image arrays need at least one entry: Random.nextInt(0)
-                                // throws IllegalArgumentException, which the JSONException handler
-                                // does not catch. Each load picks an image at random, so the same
+                                // throws IllegalArgumentException, which the handler below catches
+                                // with JSONException. Each load picks an image at random, so the same
                                 // title can show different artwork each time.
                                 JSONObject joland = japotrait.getJSONObject(new Random().nextInt(japotrait.length()));
 
@@ -646,7 +646,7 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
                         rv_densorigin.setAdapter(adapterDataHomeDensOriginal);
                         adapterDataHomeDensOriginal.notifyDataSetChanged();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -837,6 +837,7 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                adapterGenre.notifyDataSetChanged();
             }
 
             @Override
@@ -935,9 +936,9 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
         ProgressDiolog.show(getActivity());
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String login_email = sharedPreferences.getString("email", "");
-        // The email and channel id are appended to Dentvapp.content_tvchannels as they are. That
+        // The email and channel id are encoded and appended to Dentvapp.content_tvchannels. That
         // base must already end where a query parameter can follow.
-        AndroidNetworking.get(Dentvapp.content_tvchannels + "email=" + login_email + "&id_channel=" + id_channel).setPriority(Priority.HIGH).
+        AndroidNetworking.get(Dentvapp.content_tvchannels + "email=" + Uri.encode(login_email) + "&id_channel=" + Uri.encode(id_channel)).setPriority(Priority.HIGH).
                 build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
