@@ -246,8 +246,8 @@ public class AdapterDataHomeDensOriginal extends RecyclerView.Adapter<AdapterDat
             @Override
             public void onClick(View v) {
                 ProgressDiolog.show(context);
-                // This mirrors the add flow. The add button is shown again on success and on both
-                // failures alike.
+                // This mirrors the add flow. The add button is shown again on success, and the
+                // remove button stays on both failures.
                 DensPlaylist.removePlaylist(context,
                         modelDataHomeDensOriginals.get(position).getId(),
                         "VOD",
@@ -274,8 +274,8 @@ public class AdapterDataHomeDensOriginal extends RecyclerView.Adapter<AdapterDat
                                 ProgressDiolog.dismiss();
 
 
-                                holder.btn_koleksiku.setVisibility(View.VISIBLE);
-                                holder.btn_koleksikuremove.setVisibility(View.GONE);
+                                holder.btn_koleksikuremove.setVisibility(View.VISIBLE);
+                                holder.btn_koleksiku.setVisibility(View.GONE);
 
                                 Toast.makeText(context, "failed remove" , Toast.LENGTH_SHORT).show();
 
@@ -288,8 +288,8 @@ public class AdapterDataHomeDensOriginal extends RecyclerView.Adapter<AdapterDat
                                 ProgressDiolog.dismiss();
 
 
-                                holder.btn_koleksiku.setVisibility(View.VISIBLE);
-                                holder.btn_koleksikuremove.setVisibility(View.GONE);
+                                holder.btn_koleksikuremove.setVisibility(View.VISIBLE);
+                                holder.btn_koleksiku.setVisibility(View.GONE);
 
                                 Toast.makeText(context, "network error" , Toast.LENGTH_SHORT).show();
 
@@ -365,6 +365,8 @@ public class AdapterDataHomeDensOriginal extends RecyclerView.Adapter<AdapterDat
                         getDetailvod(modelDataHomeDensOriginals.get(position).getContent_id(), position);
                     }
                 });
+            } else {
+                holder.img_ads.setOnClickListener(null);
             }
 
         }
@@ -519,7 +521,7 @@ public class AdapterDataHomeDensOriginal extends RecyclerView.Adapter<AdapterDat
                                     // container under the detail. The "home" back-stack entry lets
                                     // Back pop the detail and return to it.
                                     transaction.add(R.id.fragment_container, fragment, "detailvod");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
 
 
                                 }
@@ -693,7 +695,7 @@ public class AdapterDataHomeDensOriginal extends RecyclerView.Adapter<AdapterDat
                                     mFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                                     transaction = mFragmentManager.beginTransaction();
                                     transaction.add(R.id.fragment_container, fragment, "detailvodplayer");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
 
 
                                 }
