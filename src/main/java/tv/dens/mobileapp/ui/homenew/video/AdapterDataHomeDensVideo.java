@@ -311,8 +311,8 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
                             String responsstring = response.getString("response");
                             String msg = response.getString("msg");
                             // matches() tests the whole string as a pattern, so only a value of
-                            // exactly "0" passes. Any other value skips the block and shows
-                            // nothing.
+                            // exactly "0" passes. Any other value skips the block and shows a
+                            // short message.
                             if (responsstring.matches("0")) {
 
                                 JSONObject data = response.getJSONObject("data");
@@ -421,13 +421,16 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
                                     // pops the "home" back-stack entry and returns to it.
                                     transaction.add(R.id.fragment_container, fragment, "detail vod new");
 
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
 
                                 }
+                            } else {
+                                Toast.makeText(context, "failed load", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "failed load", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -572,10 +575,13 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
                                     transaction.addToBackStack("home").commit();
 
                                 }
+                            } else {
+                                Toast.makeText(context, "failed load", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "failed load", Toast.LENGTH_SHORT).show();
                         }
 
 
