@@ -272,9 +272,10 @@ public class OtpActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-                        // Network failures only close the dialog. No message is shown and the
-                        // entered code stays.
+                        // Network failures close the dialog and show a message. The entered code
+                        // stays so the user can try again.
                         ProgressDiolog.dismiss();
+                        Toast.makeText(OtpActivity.this, "Gagal terhubung, silakan coba lagi", Toast.LENGTH_SHORT).show();
                     }
                 });
 
