@@ -126,10 +126,13 @@ public class PlayerVODNewTrailer extends Fragment implements MainActivity.IOnBac
         DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
         // The HLS source is built from its own factory with a default HTTP data source, so the URL
         // must point to an HLS playlist.
-        HlsMediaSource mediaSource2 = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url));
+        HlsMediaSource mediaSource2 = new HlsMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(errorHandlingPolicy).createMediaSource(MediaItem.fromUri(url));
         //end http data source
 
         //player initialize
+        if (player != null) {
+            player.release();
+        }
         player = new ExoPlayer.Builder(getActivity())
                 .setLoadControl(loadControl)
                 .setMediaSourceFactory(new DefaultMediaSourceFactory(getActivity()).setLoadErrorHandlingPolicy(errorHandlingPolicy))
