@@ -96,6 +96,12 @@ public class PlayerActivityVod extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        ha.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPictureInPictureModeChanged(boolean isinPIPMode, Configuration newConfig) {
         // The super call is made only on API 26 and above, where this overload exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
