@@ -250,7 +250,7 @@ public class FragmentListen extends Fragment implements MainActivityNew.IOnBackP
 
                     @Override
                     public void onError(ANError anError) {
-
+                        ProgressDiolog.dismiss();
                     }
                 });
     }
