@@ -204,9 +204,11 @@ public class FragmentListenDetail extends Fragment implements MainActivityNew.IO
                             }
 
                         } catch (JSONException e) {
-                            // Parse failures are only printed. Views set before the failing key
-                            // keep their values, and episodes already added stay in the list.
+                            // Parse failures are printed and the list is refreshed. Views set
+                            // before the failing key keep their values, and episodes already
+                            // added stay in the list.
                             e.printStackTrace();
+                            adapterListenDetail.notifyDataSetChanged();
                         }
                     }
 
