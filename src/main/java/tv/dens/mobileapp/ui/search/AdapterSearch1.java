@@ -249,18 +249,19 @@ public class AdapterSearch1 extends RecyclerView.Adapter<AdapterSearch1.ViewHold
 
                                             editor.apply();
 
-                                            ProgressDiolog.dismiss();
-
                                         }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    ProgressDiolog.dismiss();
                                 }
                             }
 
                             @Override
                             public void onError(ANError anError) {
                                 anError.printStackTrace();
+                                ProgressDiolog.dismiss();
                             }
                         });
 
