@@ -121,7 +121,8 @@ public class FragmentSearch extends Fragment  implements MainActivity.IOnBackPre
         map.put("userid", login_email);
         map.put("token", Login_token);
         map.put("app_type", "30");
-        map.put("params", param_search);
+        final String query = param_search;
+        map.put("params", query);
 
 
         AndroidNetworking.post(Dentvapp.searchVOD)
@@ -132,6 +133,9 @@ public class FragmentSearch extends Fragment  implements MainActivity.IOnBackPre
                     @Override
                     public void onResponse(JSONObject response) {
                         System.out.println("response data search = " + response);
+                        if (!query.equals(et_search.getText().toString())) {
+                            return;
+                        }
                         // The panel is shown for any parsed response, including ones whose error
                         // is not "0".
                         lnSearch.setVisibility(View.VISIBLE);
