@@ -82,8 +82,8 @@ public class FragmentShortMovie extends Fragment implements MainActivityNew.IOnB
             }
         });
 
-        // modelBannerShortMovies is a field that outlives the view. The banner response appends to
-        // it without clearing, so each rebuild of the view adds to the existing entries.
+        // modelBannerShortMovies is a field that outlives the view. The banner response clears it
+        // before appending, so each rebuild of the view replaces the existing entries.
         adapterBannerVIdeos = new AdapterBannerShortMovie(modelBannerShortMovies, getActivity());
         adapterCategoriShortMovie = new AdapterCategoriShortMovie(getActivity(), getActivity());
 
@@ -167,6 +167,7 @@ public class FragmentShortMovie extends Fragment implements MainActivityNew.IOnB
                             if (error.matches("0")) {
                                 JSONObject data = response.getJSONObject("data");
                                 JSONArray highlights = data.getJSONArray("highlights");
+                                modelBannerShortMovies.clear();
                                 for (int i = 0; i < highlights.length(); i++) {
                                     JSONObject apps = highlights.getJSONObject(i);
                                     ModelBannerShortMovie ms = new ModelBannerShortMovie();
