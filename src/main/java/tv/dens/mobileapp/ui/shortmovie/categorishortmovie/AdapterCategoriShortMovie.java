@@ -232,11 +232,11 @@ public class AdapterCategoriShortMovie extends RecyclerView.Adapter<AdapterCateg
 
                     @Override
                     public void onError(ANError anError) {
-                        // The retry reuses the same keyword map, adapter and loader. The loader
-                        // stays visible until a response arrives.
+                        // The loader is hidden and the row gets an empty list, as after a failed
+                        // parse. Rebinding the row sends the request again.
                         anError.printStackTrace();
-                        // retry the same request
-                        getMovieList(keywordlist, adapter, progressBar);
+                        progressBar.setVisibility(View.GONE);
+                        adapter.addData((ArrayList) index_user);
                     }
                 });
     }
