@@ -3,6 +3,7 @@ package tv.dens.mobileapp.ui.shorts;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,9 +135,10 @@ public class AdapterShorts extends RecyclerView.Adapter<AdapterShorts.VideoViewH
                         }
                         AnalyticUtils.sendEvent(context,"shorts",videoItem.getDescription(),"vod click",statusLogin);
                         getDetailvodplayer(videoItem.getContent_id());
-                        // Toggles the short behind the opened player. A playing clip is paused; a
-                        // paused one starts.
-                        playVideo();
+                        // Pauses the short behind the opened player. A paused clip stays paused.
+                        if (mVideoView.isPlaying()){
+                            playVideo();
+                        }
                     }
                 });
             }else if (content_type.equals("tv")){
@@ -200,8 +202,8 @@ public class AdapterShorts extends RecyclerView.Adapter<AdapterShorts.VideoViewH
 
     /**
      * Loads one VOD entry by its content id. It copies the fields into the "DataDetalVOD"
-     * preferences and then opens FragmentDetailNewVODPlayer. The progress dialog is closed only in
-     * onResponse.
+     * preferences and then opens FragmentDetailNewVODPlayer. The progress dialog is closed in
+     * onResponse and onError.
      */
     private void getDetailvodplayer(String keyid) {
         SharedPreferences prefs2 = context.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
@@ -235,9 +237,8 @@ public class AdapterShorts extends RecyclerView.Adapter<AdapterShorts.VideoViewH
                             if (res.matches("0")) {
                                 JSONObject data = response.getJSONObject("data");
                                 JSONArray movies = data.getJSONArray("movies");
-                                // Each entry overwrites the same preference keys and adds its own
-                                // player fragment and back-stack entry. With 3 movies, 3 fragments
-                                // are stacked and the preferences hold the third movie.
+                                // Only the first entry is used: it fills the preference keys and
+                                // adds one player fragment and back-stack entry.
                                 for (int i = 0; i < movies.length(); i++) {
                                     JSONObject ee = movies.getJSONObject(i);
                                     // getString and getJSONObject throw when a key is missing. One
@@ -322,7 +323,8 @@ public class AdapterShorts extends RecyclerView.Adapter<AdapterShorts.VideoViewH
                                     // Uses add rather than replace, so the shorts screen stays
                                     // underneath. Back pops this entry and returns to it.
                                     transaction.add(R.id.fragment_container, fragment, "detailvodplayer");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
+                                    break;
                                 }
 
                             }
@@ -333,6 +335,7 @@ public class AdapterShorts extends RecyclerView.Adapter<AdapterShorts.VideoViewH
 
                     @Override
                     public void onError(ANError error) {
+                        ProgressDiolog.dismiss();
                         error.printStackTrace();
                     }
                 });
@@ -346,7 +349,7 @@ public class AdapterShorts extends RecyclerView.Adapter<AdapterShorts.VideoViewH
         ProgressDiolog.show(context);
         SharedPreferences pref3 = context.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String login_email = pref3.getString("email", "");
-        AndroidNetworking.get(Dentvapp.content_tvchannels + "email=" + login_email + "&id_channel=" + id_channnels)
+        AndroidNetworking.get(Dentvapp.content_tvchannels + "email=" + Uri.encode(login_email) + "&id_channel=" + Uri.encode(id_channnels))
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -390,7 +393,8 @@ public class AdapterShorts extends RecyclerView.Adapter<AdapterShorts.VideoViewH
 
                     @Override
                     public void onError(ANError error) {
-
+                        ProgressDiolog.dismiss();
+                        error.printStackTrace();
                     }
                 });
 
