@@ -132,6 +132,7 @@ public class FragmentShorts extends Fragment implements MainActivityNew.IOnBackP
                     @Override
                     public void onError(ANError error) {
                         error.printStackTrace();
+                        ProgressDiolog.dismiss();
                     }
                 });
     }
