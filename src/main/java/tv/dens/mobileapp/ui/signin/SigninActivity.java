@@ -391,13 +391,15 @@ public class SigninActivity extends Activity implements GoogleApiClient.OnConnec
                         ProgressDiolog.dismiss();
                         try {
                             String error = response.getString("error");
-                            response.getString("message");
+                            String message = response.getString("message");
                             if (error.matches("0")){
                                 System.out.println("SUCCESS");
                                 Intent i = new Intent(getApplicationContext(), OtpActivity.class);
                                 i.putExtras(getIntent());
                                 i.putExtra("phone", convertToIndonesianNumber(edtphone.getText().toString()));
                                 startActivity(i);
+                            } else {
+                                Toast.makeText(SigninActivity.this, message, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -407,6 +409,8 @@ public class SigninActivity extends Activity implements GoogleApiClient.OnConnec
 
                     @Override
                     public void onError(ANError error) {
+                        ProgressDiolog.dismiss();
+                        Toast.makeText(SigninActivity.this, "Connection failed, please try again", Toast.LENGTH_SHORT).show();
                         error.printStackTrace();
                     }
                 });
@@ -564,6 +568,8 @@ public class SigninActivity extends Activity implements GoogleApiClient.OnConnec
 
                     @Override
                     public void onError(ANError error) {
+                        ProgressDiolog.dismiss();
+                        Toast.makeText(SigninActivity.this, "Connection failed, please try again", Toast.LENGTH_SHORT).show();
                         error.printStackTrace();
                     }
                 });
@@ -716,6 +722,8 @@ public class SigninActivity extends Activity implements GoogleApiClient.OnConnec
 
                     @Override
                     public void onError(ANError error) {
+                        ProgressDiolog.dismiss();
+                        Toast.makeText(SigninActivity.this, "Connection failed, please try again", Toast.LENGTH_SHORT).show();
                         error.printStackTrace();
                     }
                 });
