@@ -103,7 +103,7 @@ public class SplashscreenActivity extends Activity  {
 
         // Deep link path: /{category}/.../{contentId}
         Uri data = getIntent().getData();
-        if (data != null) {
+        if (data != null && data.getPathSegments().size() > 2) {
             List<String> parameters = data.getPathSegments();
             String param = parameters.get(0);
             categoryDeeplink = param;
@@ -490,6 +490,7 @@ public class SplashscreenActivity extends Activity  {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            goToChannels();
                         }
 
 
@@ -498,6 +499,7 @@ public class SplashscreenActivity extends Activity  {
                     @Override
                     public void onError(ANError anError) {
                         anError.printStackTrace();
+                        goToChannels();
                     }
                 });
     }
@@ -549,10 +551,10 @@ public class SplashscreenActivity extends Activity  {
                         }
                     }
 
-                    // An error here leaves the splash screen up, since nothing navigates away.
+                    // An error here skips the intro and falls back to the token check.
                     @Override
                     public void onError(ANError error) {
-
+                        cektoken();
                     }
                 });
     }
