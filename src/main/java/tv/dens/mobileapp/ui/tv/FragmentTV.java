@@ -3,6 +3,7 @@ package tv.dens.mobileapp.ui.tv;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,10 +182,10 @@ public class FragmentTV extends Fragment implements MainActivityNew.IOnBackPress
                                 // The adapter is attached only after data has arrived, so the row
                                 // stays empty until then.
                                 rvCategory.setAdapter(adapterCatLiveTV);
-                                // An empty "data" array makes get(0) throw
-                                // IndexOutOfBoundsException, which the JSONException catch does
-                                // not handle.
-                                getChannels(modelCatLiveTVS.get(0).getIdCategory());
+                                // An empty "data" array leaves no first category to load.
+                                if (!modelCatLiveTVS.isEmpty()) {
+                                    getChannels(modelCatLiveTVS.get(0).getIdCategory());
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -255,9 +256,9 @@ public class FragmentTV extends Fragment implements MainActivityNew.IOnBackPress
             // The dialog is dismissed in both onResponse and onError, so it never outlives the
             // request.
             ProgressDiolog.show(getContext());
-            // The list is cleared before the request, but the grid is notified only when a
-            // successful response is parsed.
+            // The list is cleared before the request, and the grid is notified of the clear.
             modelTvChannels.clear();
+            adapterTvChannels.notifyDataSetChanged();
 
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginData", Context.MODE_PRIVATE);
             final String login_email = sharedPreferences.getString("email", "");
@@ -265,7 +266,7 @@ public class FragmentTV extends Fragment implements MainActivityNew.IOnBackPress
 
             // Dentvapp.livetv must already end in a query separator, because parameters are
             // appended directly. page=1 with limit=100 caps each category at 100 channels.
-            AndroidNetworking.get(Dentvapp.livetv + "app_type=30" + "&id_category=" + idCategory + "&page=1" + "&limit=100&email=" + login_email)
+            AndroidNetworking.get(Dentvapp.livetv + "app_type=30" + "&id_category=" + idCategory + "&page=1" + "&limit=100&email=" + Uri.encode(login_email))
                     .setPriority(Priority.HIGH)
                     .build()
                     .getAsJSONObject(new JSONObjectRequestListener() {
