@@ -95,6 +95,8 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
     String id_catchup;
     String seasonplay,episodeplay;
     String login_email, login_token, linkurl;
+    String lastUrl, lastType;
+    boolean playerRemoved;
 
 
     @Override
@@ -363,6 +365,8 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
 
                     @Override
                     public void onError(ANError anError) {
+                        anError.printStackTrace();
+                        adapterListCatcupPlayer.notifyDataSetChanged();
                     }
 
 
@@ -375,6 +379,7 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
      */
     public void getlisttriler() {
         modelTrailerCatchups.clear();
+        adapterTrailerCatchup.notifyDataSetChanged();
 
         SharedPreferences preferences = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         preferences.getString("Dens_login_token", "Not Available");
@@ -741,6 +746,8 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
      */
     public void playChannel(String url, String type) {
         progressBarlocal.setVisibility(View.GONE);
+        lastUrl = url;
+        lastType = type;
         exoPlayerFragment = ExoPlayerFragment.newInstance(url, type);
         fragmentManager.beginTransaction()
                 .replace(R.id.videoPlayerlocal, exoPlayerFragment)
@@ -835,10 +842,20 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
         try {
             ExoPlayerFragment frag = (ExoPlayerFragment) getFragmentManager().findFragmentById(R.id.videoPlayerlocal);
             fragmentManager.beginTransaction().remove(frag).commit();
+            playerRemoved = true;
         } catch (Exception e) {
             Log.e("papsi err", "someError");
         }
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (playerRemoved) {
+            playerRemoved = false;
+            playChannel(lastUrl, lastType);
+        }
     }
 
     /**
@@ -847,6 +864,7 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
      */
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         SharedPreferences preferences = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         preferences.edit().remove("seasons").apply();
         super.onDestroy();
