@@ -40,6 +40,7 @@ public class AdapterListCatcupPlayer extends RecyclerView.Adapter<AdapterListCat
         // kept whole. A null date throws before any view is touched.
         String txt_tgl_mulai = modelListCatcupPlayers.get(position).getStart_date().split(" ")[0];
         String txt_tgl= modelListCatcupPlayers.get(position).getAvailable_until().split(" ")[0];
+        holder.imgSeries.setOnClickListener(null);
         // matches() tests the whole string as a pattern, so only exactly "C", "Y" or "N" is
         // caught. Any other value sets neither the overlay nor the date text here.
         if (modelListCatcupPlayers.get(position).getVisible().matches("C")){
