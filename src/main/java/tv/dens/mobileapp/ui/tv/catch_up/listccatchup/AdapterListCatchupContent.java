@@ -48,6 +48,7 @@ public class AdapterListCatchupContent extends RecyclerView.Adapter<AdapterListC
         // handler. Any other value counts as available. A null flag throws.
         if (modeliListCatchupContents.get(position).getVisible().matches("N")) {
             holder.rvBlock.setVisibility(View.VISIBLE);
+            holder.imgCatchup.setOnClickListener(null);
         }else {
             holder.rvBlock.setVisibility(View.GONE);
 
