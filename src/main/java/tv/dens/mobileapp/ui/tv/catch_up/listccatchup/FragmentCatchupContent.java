@@ -3,6 +3,7 @@ package tv.dens.mobileapp.ui.tv.catch_up.listccatchup;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +117,7 @@ public class FragmentCatchupContent extends Fragment implements MainActivity.IOn
         modeliListCatchupContents.clear();
         ProgressDiolog.show(getActivity());
         System.out.println("Url = "+Dentvapp.listcatchup+"app_type=30&id_channel="+tvid+"&page=1&limit=10&email="+login_email);
-        AndroidNetworking.get(Dentvapp.listcatchup+"app_type=30&id_channel="+tvid+"&page=1&limit=10&email="+login_email)
+        AndroidNetworking.get(Dentvapp.listcatchup+"app_type=30&id_channel="+tvid+"&page=1&limit=10&email="+Uri.encode(login_email))
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -215,7 +216,8 @@ public class FragmentCatchupContent extends Fragment implements MainActivity.IOn
 
                     @Override
                     public void onError(ANError anError) {
-                        // Network failures are only logged, and the list stays empty.
+                        // Network failures are logged, the dialog is closed, and the list stays empty.
+                        ProgressDiolog.dismiss();
                         anError.printStackTrace();
                     }
                 });
