@@ -283,20 +283,20 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
                             Toast.makeText(getActivity(), "success added", Toast.LENGTH_SHORT).show();
                         }
 
-                        // Every outcome, including both failures, switches to the remove button.
-                        // Only success shows a toast.
+                        // Only success switches to the remove button and shows a toast. Both
+                        // failures keep the add button.
                         @Override
                         public void onAddFailure(JSONObject jsonObject) {
                             ProgressDiolog.dismiss();
-                            linearRemoveFavorite.setVisibility(View.VISIBLE);
-                            linearAddFavorite.setVisibility(View.GONE);
+                            linearRemoveFavorite.setVisibility(View.GONE);
+                            linearAddFavorite.setVisibility(View.VISIBLE);
                         }
 
                         @Override
                         public void onNetworkFailure(JSONException e) {
                             ProgressDiolog.dismiss();
-                            linearRemoveFavorite.setVisibility(View.VISIBLE);
-                            linearAddFavorite.setVisibility(View.GONE);
+                            linearRemoveFavorite.setVisibility(View.GONE);
+                            linearAddFavorite.setVisibility(View.VISIBLE);
                         }
                     });
                 } else {
@@ -697,7 +697,7 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
                 .disallowAddToBackStack()
                 .commitAllowingStateLoss ();
 
-        fragmentManager.beginTransaction().commit ();
+        fragmentManager.beginTransaction().commitAllowingStateLoss ();
     }
 
     // List whose lookups match on the cached category id instead of element equality
