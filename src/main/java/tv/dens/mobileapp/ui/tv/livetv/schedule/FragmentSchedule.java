@@ -232,7 +232,9 @@ public class FragmentSchedule extends Fragment {
 
 
                             } else {
-                                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                                }
 
                             }
 
