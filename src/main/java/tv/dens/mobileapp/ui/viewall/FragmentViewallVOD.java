@@ -195,9 +195,10 @@ public class FragmentViewallVOD extends Fragment implements MainActivityNew.IOnB
                             if (error.matches("0")){
                                 JSONObject data = response.getJSONObject("data");
                                 JSONArray contents = data.getJSONArray("contents");
-                                // A missing field makes getString throw JSONException and ends the
-                                // loop. Items added before that point stay in the list.
+                                // A missing field makes getString throw JSONException and skips
+                                // that item. The other items are still added.
                                 for (int i = 0; i < contents.length(); i++) {
+                                    try {
                                     JSONObject contentsobj = contents.getJSONObject(i);
                                     String movie_id = contentsobj.getString("movie_id");
                                     String movie_seq = contentsobj.getString("movie_seq");
@@ -216,6 +217,8 @@ public class FragmentViewallVOD extends Fragment implements MainActivityNew.IOnB
                                     String movie_payable = contentsobj.getString("movie_payable");
 
                                     JSONArray posters = contentsobj.getJSONArray("posters");
+                                    posterland = "";
+                                    posterpotret = "";
                                     for (int j = 0; j < posters.length(); j++) {
                                         JSONObject posts = posters.getJSONObject(j);
                                         poster_url = posts.getString("poster_url");
@@ -263,6 +266,9 @@ public class FragmentViewallVOD extends Fragment implements MainActivityNew.IOnB
                                     map.put("sixtenth",playlist);
                                     map.put("MOVIE_KEYWORD", movie_keywords);
                                     listviewallidgenre.add(map);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                         } catch (JSONException e) {
@@ -276,9 +282,8 @@ public class FragmentViewallVOD extends Fragment implements MainActivityNew.IOnB
                     @Override
                     public void onError(ANError anError) {
                         anError.printStackTrace();
-                        // The same first-page request is sent again on failure. The progress
-                        // dialog stays up until a response arrives.
-                        getviewallgenre();
+                        // On failure the progress dialog is closed and no request is sent again.
+                        ProgressDiolog.dismiss();
                     }
                 });
     }
