@@ -222,12 +222,14 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
 
                         @Override
                         public void onRemoveFailure(JSONObject jsonObject) {
-
+                            ProgressDiolog.dismiss();
+                            Toast.makeText(getActivity(), "failed remove", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onNetworkFailure(JSONException e) {
-
+                            ProgressDiolog.dismiss();
+                            Toast.makeText(getActivity(), "failed remove", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }else if (fcWhatsonName.equals("2")){
@@ -245,12 +247,12 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
 
                         @Override
                         public void onRemoveFailure(JSONObject jsonObject) {
-
+                            ProgressDiolog.dismiss();
                         }
 
                         @Override
                         public void onNetworkFailure(JSONException e) {
-
+                            ProgressDiolog.dismiss();
                         }
                     });
                 }
@@ -280,16 +282,16 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
                             @Override
                             public void onAddFailure(JSONObject jsonObject) {
                                 ProgressDiolog.dismiss();
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
 
                             }
 
                             @Override
                             public void onNetworkFailure(JSONException e) {
                                 ProgressDiolog.dismiss();
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
 
                             }
                         });
@@ -309,15 +311,15 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
                             @Override
                             public void onAddFailure(JSONObject jsonObject) {
                                 ProgressDiolog.dismiss();
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onNetworkFailure(JSONException e) {
                                 ProgressDiolog.dismiss();
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
                             }
                         });
                     }
@@ -671,6 +673,7 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
 
                         @Override
                         public void onError(ANError anError) {
+                            ProgressDiolog.dismiss();
                         }
                     });
 
@@ -761,7 +764,7 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
 
                     @Override
                     public void onError(ANError anError) {
-
+                        ProgressDiolog.dismiss();
                     }
                 });
     }
@@ -894,6 +897,7 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
                     @Override
                     public void onError(ANError anError) {
                         anError.printStackTrace();
+                        ProgressDiolog.dismiss();
                     }
                 });
     }
@@ -1020,6 +1024,7 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
                     @Override
                     public void onError(ANError anError) {
                         anError.printStackTrace();
+                        ProgressDiolog.dismiss();
                     }
                 });
     }
@@ -1077,13 +1082,13 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
             }
         });
 
         if (Pamgambar.matches("")) {
             Picasso.get()
-                    .load(Pamgambar)
+                    .load(R.drawable.ic_lanscape)
                     .error(R.drawable.ic_lanscape)
                     .placeholder(R.drawable.ic_lanscape)
                     .into(imgCover);
