@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,7 +139,7 @@ public class AdapterBannerVIdeos extends PagerAdapter {
         System.out.println("ksdlfv = "+Dentvapp.URLVodSingle+"?app_type=30&id="+clickid+"&email="+email);
         // The stored email is sent as the user_id parameter.
         AndroidNetworking.get(Dentvapp.URLVodSingle + "?app_type=30&id=" + clickid +
-                "&user_id=" + email)
+                "&user_id=" + Uri.encode(email))
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -252,7 +253,7 @@ public class AdapterBannerVIdeos extends PagerAdapter {
                                 mFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                                 transaction = mFragmentManager.beginTransaction();
                                 transaction.replace(R.id.Container, fragment, "tv");
-                                transaction.addToBackStack("home").commit();
+                                transaction.addToBackStack("home").commitAllowingStateLoss();
                             } else {
                                 getSeriesList(clickid);
                             }
@@ -329,9 +330,8 @@ public class AdapterBannerVIdeos extends PagerAdapter {
                             if(errorStat.matches("0")){
                                 JSONObject data = response.getJSONObject("data");
                                 JSONArray movieDataArr = data.getJSONArray("movies");
-                                // Saving and the fragment transaction happen inside this loop,
-                                // once per movie. The last movie's values are the ones left in
-                                // DataVOD, and the last fragment is the one on top.
+                                // Saving and the fragment transaction happen once, on the last
+                                // movie of this loop, so its values are the ones left in DataVOD.
                                 for(int h = 0; h < movieDataArr.length(); h++) {
                                     JSONObject movieDataObj = movieDataArr.getJSONObject(h);
 
@@ -362,9 +362,9 @@ public class AdapterBannerVIdeos extends PagerAdapter {
                                     getfilter.getJSONObject("extra").getJSONObject("stream").getString("play_url");
 
                                     JSONArray keyword = movieDataObj.getJSONArray("keywords");
-                                    // Only the last keyword survives. keyword_id is declared
-                                    // outside the movie loop, so a movie with no keywords inherits
-                                    // the previous movie's id, or null if none had one.
+                                    // Only the last keyword survives. keyword_id is reset for
+                                    // each movie, so a movie with no keywords saves null.
+                                    keyword_id = null;
                                     for (int k = 0; k < keyword.length();k++){
                                         JSONObject keyowrdObject = keyword.getJSONObject(k);
                                         keyword_id = keyowrdObject.getString("keyword_id");
@@ -424,6 +424,7 @@ public class AdapterBannerVIdeos extends PagerAdapter {
 
                                     indexListepisode2.add(indexListepisode);
                                     ProgressDiolog.dismiss();
+                                    if (h == movieDataArr.length() - 1) {
                                     SharedPreferences sp = context.getSharedPreferences("DataVOD", 0);
                                     SharedPreferences.Editor spe = sp.edit();
                                     // "First" holds movie_id, so tvurl and idvod receive the same
@@ -446,7 +447,8 @@ public class AdapterBannerVIdeos extends PagerAdapter {
                                     mFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                                     transaction = mFragmentManager.beginTransaction();
                                     transaction.replace(R.id.Container, fragment, "tv");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
+                                    }
                                 }
 
 
