@@ -107,6 +107,8 @@ public class AdapterCategoryMovie extends RecyclerView.Adapter<AdapterCategoryMo
         holder.pbLoading.setArchSpeed(5);
 
         // Runs on every bind, so a row scrolled off screen and back sends its request again.
+        holder.pbLoading.setTag(adapterListMovies);
+        holder.pbLoading.setVisibility(View.VISIBLE);
         getMovieList(map, adapterListMovies, holder.pbLoading);
 
         holder.rlViewall.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +174,9 @@ public class AdapterCategoryMovie extends RecyclerView.Adapter<AdapterCategoryMo
                         System.out.println("response content keyword = "+ response);
                         // The spinner is hidden before parsing, so it stops on every server reply,
                         // including error codes.
-                        pbLoading.setVisibility(View.GONE);
+                        if (pbLoading.getTag() == adapterListMovies) {
+                            pbLoading.setVisibility(View.GONE);
+                        }
                         try {
                             String responFirst = response.getString("response");
                             String msg = response.getString("msg");
@@ -287,7 +291,9 @@ public class AdapterCategoryMovie extends RecyclerView.Adapter<AdapterCategoryMo
                     @Override
                     public void onError(ANError anError) {
                         anError.printStackTrace();
-                        getMovieList(map, adapterListMovies, pbLoading);
+                        if (pbLoading.getTag() == adapterListMovies) {
+                            pbLoading.setVisibility(View.GONE);
+                        }
                     }
                 });
     }
