@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -288,7 +289,7 @@ public class AdapterListMovies extends RecyclerView.Adapter<AdapterListMovies.Vi
                                     mFragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
                                     transaction = mFragmentManager.beginTransaction();
                                     transaction.add(R.id.fragment_container, fragment,"detailvod");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
                                 }
                             }
                         } catch (JSONException e) {
@@ -300,6 +301,7 @@ public class AdapterListMovies extends RecyclerView.Adapter<AdapterListMovies.Vi
                     public void onError(ANError anError) {
                         ProgressDiolog.dismiss();
                         anError.printStackTrace();
+                        Toast.makeText(context, "Failed to load details", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
