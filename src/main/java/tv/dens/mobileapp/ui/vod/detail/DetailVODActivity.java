@@ -149,8 +149,7 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
 
 
         shimmeepisode = (ShimmerFrameLayout) view.findViewById(R.id.shimmeepisode);
-        // The shimmers run until the matching request reaches onResponse. If the request ends in
-        // onError they keep running.
+        // The shimmers run until the matching request reaches onResponse or onError.
         shimmeepisode.startShimmerAnimation();
         shimmemorethislike = (ShimmerFrameLayout) view.findViewById(R.id.shimmemorethislike);
         shimmemorethislike.startShimmerAnimation();
@@ -161,6 +160,8 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
 
         // These keys are the hand-off written by whoever opened this page; the sheet's detail
         // button writes the same set. A missing key yields an empty string.
+        // They are read once per instance, so a page restored from the back stack keeps its item.
+        if (idvod == null) {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("DataVOD", 0);
         url_stream = sharedPreferences.getString("tvurl", "");
         tagvod = sharedPreferences.getString("tagvod", "");
@@ -174,6 +175,7 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
         tahun = sharedPreferences.getString("year", "");
         key_id_clicked = sharedPreferences.getString("key_id_clicked", "");
         stattusplaylist = sharedPreferences.getString("stattusplaylist", "");
+        }
 
         txtJudul.setText(judul);
         txtDesc.setText(desc);
@@ -233,17 +235,16 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
                             @Override
                             public void onAddFailure(JSONObject response) {
                                 ProgressDiolog.dismiss();
-                                // On a failure the buttons switch to the "remove" state just as on
-                                // success; only the toast is missing.
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                // On a failure the buttons stay in the "add" state.
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onNetworkFailure(JSONException response) {
                                 ProgressDiolog.dismiss();
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
                             }
                         });
                     } else {
@@ -344,12 +345,14 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
 
                     @Override
                     public void onRemoveFailure(JSONObject response) {
-
+                        ProgressDiolog.dismiss();
+                        Toast.makeText(getActivity(), "failed remove", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNetworkFailure(JSONException response) {
-
+                        ProgressDiolog.dismiss();
+                        Toast.makeText(getActivity(), "failed remove", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -459,8 +462,9 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
                     if (responseCode.matches("0")) {
                         JSONObject dataObject = response.getJSONObject("data");
                         JSONArray movieArray = dataObject.getJSONArray("movies");
-                        // Items are appended and never cleared. A fresh list comes only with a new
-                        // fragment instance.
+                        // The list is cleared first, so a repeated request replaces the items
+                        // instead of appending them again.
+                        modelMoreLikethiss.clear();
                         for (int i = 0; i<movieArray.length();i++){
                             JSONObject object = movieArray.getJSONObject(i);
                             ModelMoreLikethis obj = new ModelMoreLikethis();
@@ -510,6 +514,13 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
             @Override
             public void onError(ANError anError) {
                 anError.printStackTrace();
+                shimmemorethislike.setVisibility(View.GONE);
+                shimmemorethislike.stopShimmerAnimation();
+                rvMorethislike.setVisibility(View.VISIBLE);
+                shimmemorelike.setVisibility(View.GONE);
+                shimmemorelike.stopShimmerAnimation();
+                listMovies.setVisibility(View.VISIBLE);
+                Toast.makeText(shimmemorelike.getContext(), "failed to load", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -666,6 +677,10 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
             @Override
             public void onError(ANError anError) {
                 anError.printStackTrace();
+                shimmeepisode.setVisibility(View.GONE);
+                shimmeepisode.stopShimmerAnimation();
+                rvSeries.setVisibility(View.VISIBLE);
+                Toast.makeText(shimmeepisode.getContext(), "failed to load", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -740,15 +755,15 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
                             @Override
                             public void onAddFailure(JSONObject response) {
                                 ProgressDiolog.dismiss();
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onNetworkFailure(JSONException response) {
                                 ProgressDiolog.dismiss();
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
                             }
                         });
                     } else {
@@ -817,12 +832,14 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
 
                     @Override
                     public void onRemoveFailure(JSONObject response) {
-
+                        ProgressDiolog.dismiss();
+                        Toast.makeText(getActivity(), "failed remove", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNetworkFailure(JSONException response) {
-
+                        ProgressDiolog.dismiss();
+                        Toast.makeText(getActivity(), "failed remove", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
