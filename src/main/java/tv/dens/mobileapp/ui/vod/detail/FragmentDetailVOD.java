@@ -328,8 +328,8 @@ public class FragmentDetailVOD extends Fragment implements MainActivity.IOnBackP
 
     /**
      * Sends the current title to the playlist service with "VOD" for both type arguments. The
-     * progress dialog is dismissed in every callback so it cannot stay open. Every callback,
-     * success or not, ends with the remove option shown and the add option hidden.
+     * progress dialog is dismissed in every callback so it cannot stay open. Only a success
+     * response shows the remove option; both failure paths keep the add option shown.
      */
     public void addtoplaylist(){
         ProgressDiolog.show(getActivity());
@@ -349,8 +349,8 @@ public class FragmentDetailVOD extends Fragment implements MainActivity.IOnBackP
 
                 ProgressDiolog.dismiss();
 
-                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                linearAddFavorite.setVisibility(View.GONE);
+                linearRemoveFavorite.setVisibility(View.GONE);
+                linearAddFavorite.setVisibility(View.VISIBLE);
 
             }
 
@@ -359,8 +359,8 @@ public class FragmentDetailVOD extends Fragment implements MainActivity.IOnBackP
 
                 ProgressDiolog.dismiss();
 
-                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                linearAddFavorite.setVisibility(View.GONE);
+                linearRemoveFavorite.setVisibility(View.GONE);
+                linearAddFavorite.setVisibility(View.VISIBLE);
 
 
             }
