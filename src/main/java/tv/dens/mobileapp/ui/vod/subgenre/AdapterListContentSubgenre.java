@@ -184,7 +184,7 @@ public class AdapterListContentSubgenre extends RecyclerView.Adapter<AdapterList
         jsonParams.put("position", "1");
         jsonParams.put("limit", "10");
         jsonParams.put("token", token);
-        System.out.println("params detail = " + jsonParams);
+        System.out.println("params detail keyid = " + movieid);
         AndroidNetworking.post("https://pp.streaming.example:777/index.php/v1090/as002_movieseries_v4/mobile_adr")
                 .setPriority(Priority.HIGH)
                 .addBodyParameter(jsonParams)
@@ -300,7 +300,7 @@ public class AdapterListContentSubgenre extends RecyclerView.Adapter<AdapterList
                                     // add rather than replace keeps the current screen underneath,
                                     // and pressing back pops the "home" back-stack entry.
                                     transaction.add(R.id.fragment_container, fragment, "detailvod");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
                                 }
                             }
 
