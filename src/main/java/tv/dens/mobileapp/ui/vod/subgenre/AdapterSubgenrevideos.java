@@ -121,6 +121,7 @@ public class AdapterSubgenrevideos extends RecyclerView.Adapter<AdapterSubgenrev
 
         // The indicator and keywordRoot are passed in so the callback can hide the spinner and
         // show or hide this section.
+        holder.keywordRoot.setTag(item);
         getContentsubgenres(item,adapterListContentSubgenre,holder.pbLoading,holder.keywordRoot);
         holder.rlViewall.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -184,6 +185,9 @@ public class AdapterSubgenrevideos extends RecyclerView.Adapter<AdapterSubgenrev
                     public void onResponse(JSONObject response) {
 
                         System.out.println("response content subgenres = " + response);
+                        if (keywordRoot.getTag() != item) {
+                            return;
+                        }
                         // Hidden on every response, including ones whose body reports an error.
                         pbLoading.setVisibility(View.GONE);
 
@@ -226,6 +230,9 @@ public class AdapterSubgenrevideos extends RecyclerView.Adapter<AdapterSubgenrev
                                         // whatever its type, e.g. [1280x720, 183x275] sets it to
                                         // the portrait URL.
                                         JSONArray arrayData3 = arrayobj.getJSONArray("posters");
+                                        poster_url = "";
+                                        posterland = "";
+                                        posterpotrait = "";
                                         for (int i2 = 0; i2 < arrayData3.length(); i2++) {
                                             JSONObject arrayobj2 = arrayData3.getJSONObject(i2);
                                             poster_url = arrayobj2.getString("poster_url");
@@ -288,9 +295,10 @@ public class AdapterSubgenrevideos extends RecyclerView.Adapter<AdapterSubgenrev
                     @Override
                     public void onError(ANError anError) {
                         anError.printStackTrace();
-                        // Every error immediately sends the same request again with the same
-                        // arguments. The loading indicator stays visible until a response arrives.
-                        getContentsubgenres(item,adapterListContentSubgenre,pbLoading,keywordRoot);
+                        // On error the loading indicator is hidden if the row still shows this genre.
+                        if (keywordRoot.getTag() == item) {
+                            pbLoading.setVisibility(View.GONE);
+                        }
                     }
                 });
     }
