@@ -358,15 +358,15 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAddFailure(JSONObject response) {
                                 ProgressDiolog.dismiss();
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onNetworkFailure(JSONException e) {
                                 ProgressDiolog.dismiss();
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
                             }
                         });
                     }else {
@@ -1449,15 +1449,15 @@ public class MainActivity extends AppCompatActivity {
                                         @Override
                                         public void onAddFailure(JSONObject response) {
                                             ProgressDiolog.dismiss();
-                                            linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                            linearAddFavorite.setVisibility(View.GONE);
+                                            linearRemoveFavorite.setVisibility(View.GONE);
+                                            linearAddFavorite.setVisibility(View.VISIBLE);
                                         }
 
                                         @Override
                                         public void onNetworkFailure(JSONException e) {
                                             ProgressDiolog.dismiss();
-                                            linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                            linearAddFavorite.setVisibility(View.GONE);
+                                            linearRemoveFavorite.setVisibility(View.GONE);
+                                            linearAddFavorite.setVisibility(View.VISIBLE);
                                         }
                                     });
                                 }
@@ -1490,7 +1490,7 @@ public class MainActivity extends AppCompatActivity {
 
         System.out.println("ksdlfv = " + Dentvapp.URLVodSingle + "?app_type=30&id=" + id_movie + "&email=" + dens_email);
 
-        AndroidNetworking.get(Dentvapp.URLVodSingle + "?app_type=30&id=" + id_movie + "&user_id=" + dens_email)
+        AndroidNetworking.get(Dentvapp.URLVodSingle + "?app_type=30&id=" + id_movie + "&user_id=" + Uri.encode(dens_email))
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -1615,7 +1615,7 @@ public class MainActivity extends AppCompatActivity {
                                     mFragmentManager = getSupportFragmentManager();
                                     transaction = mFragmentManager.beginTransaction();
                                     transaction.add(R.id.Container, fragment, "tv");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
                                 }
                             }
                         } catch (JSONException e) {
@@ -1647,7 +1647,7 @@ public class MainActivity extends AppCompatActivity {
 
         System.out.println("ksdlfv = " + Dentvapp.URLVodSingle + "?app_type=30&id=" + idvod + "&email=" + email);
 
-        AndroidNetworking.get(Dentvapp.URLVodSingle + "?app_type=30&id=" + idvod + "&user_id=" + email)
+        AndroidNetworking.get(Dentvapp.URLVodSingle + "?app_type=30&id=" + idvod + "&user_id=" + Uri.encode(email))
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -1765,7 +1765,7 @@ public class MainActivity extends AppCompatActivity {
         String dens_email = pref.getString("email", "");
         String token = pref.getString("token", "");
 
-        AndroidNetworking.get(Dentvapp.content_tvchannels + "email=" + dens_email + "&id_channel=" + keyid)
+        AndroidNetworking.get(Dentvapp.content_tvchannels + "email=" + Uri.encode(dens_email) + "&id_channel=" + keyid)
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -1791,8 +1791,8 @@ public class MainActivity extends AppCompatActivity {
                                     editor.putString("pindah","fragmenthome");
 
                                     editor.apply();
-                                    // commitNow runs each replace immediately, inside the loop.
-                                    getSupportFragmentManager().beginTransaction().replace(R.id.Container, new FragmentLiveTvPlayer()).commitNow();
+                                    // Each replace runs immediately, inside the loop.
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.Container, new FragmentLiveTvPlayer()).commitNowAllowingStateLoss();
                                 }
                             }
 
@@ -2169,7 +2169,7 @@ public class MainActivity extends AppCompatActivity {
                                         mFragmentManager = getSupportFragmentManager();
                                         transaction = mFragmentManager.beginTransaction();
                                         transaction.add(R.id.Container, fragment, "tv");
-                                        transaction.addToBackStack("home").commit();
+                                        transaction.addToBackStack("home").commitAllowingStateLoss();
                                     }
 
                                 }

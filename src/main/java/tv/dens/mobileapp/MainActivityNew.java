@@ -639,7 +639,7 @@ public class MainActivityNew extends AppCompatActivity {
                                     // the current one. The "home" back stack entry lets back
                                     // remove it and show the screen below.
                                     transaction.add(R.id.fragment_container,fragment, "detailvod");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
                                 }
                             }
                         } catch (JSONException e) {

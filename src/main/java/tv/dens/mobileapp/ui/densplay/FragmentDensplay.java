@@ -128,8 +128,8 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
             shimmkategori = v.findViewById(R.id.shimmkategori);
             shimmquick = v.findViewById(R.id.shimmquick);
 
-            // Each shimmer stops being visible only when its own request's onResponse, or for the
-            // banner also its onError, hides it.
+            // Each shimmer stops being visible only when its own request's onResponse or onError
+            // hides it.
             shimmebanner.startShimmerAnimation();
             shimmechannels.startShimmerAnimation();
             shimmmoments.startShimmerAnimation();
@@ -357,7 +357,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
 
                     @Override
                     public void onError(ANError anError) {
-
+                        shimmechannels.setVisibility(View.GONE);
                     }
                 });
     }
@@ -458,7 +458,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
 
                     @Override
                     public void onError(ANError anError) {
-
+                        shimmmoments.setVisibility(View.GONE);
                     }
                 });
     }
@@ -513,6 +513,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
 
                     @Override
                     public void onError(ANError anError) {
+                        shimmkategori.setVisibility(View.GONE);
                         anError.printStackTrace();
                     }
                 });

@@ -1673,18 +1673,18 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                                         @Override
                                         public void onAddFailure(JSONObject response) {
                                             ProgressDiolog.dismiss();
-                                            // On add failure the remove option is shown, the same
-                                            // as on success, while STATUS_PLAYLIST stays
+                                            // On add failure the add option stays shown and the
+                                            // remove option hidden, while STATUS_PLAYLIST stays
                                             // unchanged.
-                                            linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                            linearAddFavorite.setVisibility(View.GONE);
+                                            linearRemoveFavorite.setVisibility(View.GONE);
+                                            linearAddFavorite.setVisibility(View.VISIBLE);
                                         }
 
                                         @Override
                                         public void onNetworkFailure(JSONException error) {
                                             ProgressDiolog.dismiss();
-                                            linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                            linearAddFavorite.setVisibility(View.GONE);
+                                            linearRemoveFavorite.setVisibility(View.GONE);
+                                            linearAddFavorite.setVisibility(View.VISIBLE);
                                         }
                                     });
                         }
@@ -1772,11 +1772,12 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                             }
                             @Override
                             public void onRemoveFailure(JSONObject response) {
+                                ProgressDiolog.dismiss();
                             }
 
                             @Override
                             public void onNetworkFailure(JSONException error) {
-
+                                ProgressDiolog.dismiss();
                             }
                         });
                     }
@@ -1805,15 +1806,15 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                                         @Override
                                         public void onAddFailure(JSONObject response) {
                                             ProgressDiolog.dismiss();
-                                            linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                            linearAddFavorite.setVisibility(View.GONE);
+                                            linearRemoveFavorite.setVisibility(View.GONE);
+                                            linearAddFavorite.setVisibility(View.VISIBLE);
                                         }
 
                                         @Override
                                         public void onNetworkFailure(JSONException error) {
                                             ProgressDiolog.dismiss();
-                                            linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                            linearAddFavorite.setVisibility(View.GONE);
+                                            linearRemoveFavorite.setVisibility(View.GONE);
+                                            linearAddFavorite.setVisibility(View.VISIBLE);
                                         }
                                     });
                         }
@@ -1965,9 +1966,8 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
         btnWatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hide() only makes the dialog invisible. It does not run the dismiss listener, so
-                // mBottomSheetDialog keeps this instance until another dialog replaces it.
-                mBottomSheetDialog.hide();
+                // dismiss() also runs the dismiss listener, which clears mBottomSheetDialog.
+                mBottomSheetDialog.dismiss();
                 Intent intent = new Intent(getActivity(), PlayerActivityVod.class);
                 intent.putExtra("tvurl", modelUpcomings.get(position).getUrl_trailer());
                 intent.putExtra("title", modelUpcomings.get(position).getTitle());
@@ -1987,7 +1987,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
 
         if (banner_image.matches("")) {
             Picasso.get()
-                    .load(banner_image)
+                    .load(R.drawable.ic_lanscape)
                     .error(R.drawable.ic_lanscape)
                     .placeholder(R.drawable.ic_lanscape)
                     .into(imgCover);
@@ -2015,7 +2015,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
             }
         });
 
@@ -2085,7 +2085,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                                 @Override
                                 public void onAddFailure(JSONObject response) {
                                     ProgressDiolog.dismiss();
-                                    // Unlike the banner and short-movie paths, a failed add here
+                                    // As on the banner and short-movie paths, a failed add here
                                     // restores the add option.
                                     linearRemoveFavorite.setVisibility(View.GONE);
                                     linearAddFavorite.setVisibility(View.VISIBLE);
@@ -2123,12 +2123,12 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                     }
                     @Override
                     public void onRemoveFailure(JSONObject response) {
-
+                        ProgressDiolog.dismiss();
                     }
 
                     @Override
                     public void onNetworkFailure(JSONException error) {
-
+                        ProgressDiolog.dismiss();
                     }
                 });
             }
@@ -2289,7 +2289,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
             @Override
             public void onClick(View v) {
 
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
                 Intent intent = new Intent(getActivity(), DetailArtikelActivity.class);
                 intent.putExtra("idartikel", modelEsportarenas.get(position).getId());
                 // The "ID" extra is "dpl" here and "dls" in getinfolifestyle; it is the only extra
@@ -2307,7 +2307,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
 
         if (poster_url.matches("")) {
             Picasso.get()
-                    .load(poster_url)
+                    .load(R.drawable.ic_lanscape)
                     .error(R.drawable.ic_lanscape)
                     .placeholder(R.drawable.ic_lanscape)
                     .into(imgCover);
@@ -2335,7 +2335,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
             }
         });
 
@@ -2383,7 +2383,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
             @Override
             public void onClick(View v) {
 
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
                 Intent intent = new Intent(getActivity(), DetailArtikelActivity.class);
                 intent.putExtra("idartikel", modelWatchLifestyles.get(position).getId());
                 // "dls" is the value DetailArtikelActivity gets for lifestyle articles, as opposed
@@ -2401,7 +2401,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
 
         if (poster_url.matches("")) {
             Picasso.get()
-                    .load(poster_url)
+                    .load(R.drawable.ic_lanscape)
                     .error(R.drawable.ic_lanscape)
                     .placeholder(R.drawable.ic_lanscape)
                     .into(imgCover);
@@ -2429,7 +2429,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
             }
         });
 
@@ -2513,15 +2513,15 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                             @Override
                             public void onAddFailure(JSONObject response) {
                                 ProgressDiolog.dismiss();
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onNetworkFailure(JSONException error) {
                                 ProgressDiolog.dismiss();
-                                linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                linearAddFavorite.setVisibility(View.GONE);
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
                             }
                         });
 
@@ -2543,11 +2543,12 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                     }
                     @Override
                     public void onRemoveFailure(JSONObject response) {
+                        ProgressDiolog.dismiss();
                     }
 
                     @Override
                     public void onNetworkFailure(JSONException error) {
-
+                        ProgressDiolog.dismiss();
                     }
                 });
             }
@@ -2565,7 +2566,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
             @Override
             public void onClick(View v) {
 
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
                 Intent intent = new Intent(getActivity(), PlayerActivityVod.class);
                 intent.putExtra("tvurl", modelShortMovies.get(position).getStream_url());
                 intent.putExtra("title", modelShortMovies.get(position).getTitle());
@@ -2582,7 +2583,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
 
         if (poster_url.matches("")) {
             Picasso.get()
-                    .load(poster_url)
+                    .load(R.drawable.ic_lanscape)
                     .error(R.drawable.ic_lanscape)
                     .placeholder(R.drawable.ic_lanscape)
                     .into(imgCover);
@@ -2598,7 +2599,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetDialog.hide();
+                mBottomSheetDialog.dismiss();
             }
         });
 
@@ -2615,9 +2616,9 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
         String email = sharedPreferences.getString("email", "");
         String token = sharedPreferences.getString("token", "");
 
-        // The channel id and email are appended without URL encoding, and
+        // The email is URL-encoded, the channel id is appended unencoded, and
         // Dentvapp.content_tvchannels is used as the prefix of the query string as is.
-        AndroidNetworking.get(Dentvapp.content_tvchannels + "email="+email+"&id_channel="+ idvideo)
+        AndroidNetworking.get(Dentvapp.content_tvchannels + "email="+Uri.encode(email)+"&id_channel="+ idvideo)
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -2656,7 +2657,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
 
                                     ((MainActivity) getActivity()).getSupportFragmentManager().beginTransaction()
                                             .replace(R.id.Container, new FragmentLiveTvPlayer())
-                                            .commitNow();
+                                            .commitNowAllowingStateLoss();
 
                                 }
 
@@ -2686,9 +2687,9 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
         String email = getActivity().getSharedPreferences("LoginData", 0).getString("email", "");
         System.out.println("ksdlfv = " +Dentvapp.URLVodSingle + "?app_type=30&id=" + idvideo +  "&email=" + email);
 
-        // idvideo and email are concatenated without URL encoding, so they must not contain
+        // idvideo is concatenated without URL encoding, so it must not contain
         // reserved characters such as '&', '#' or spaces.
-        AndroidNetworking.get( Dentvapp.URLVodSingle + "?app_type=30&id=" + idvideo +  "&user_id=" + email)
+        AndroidNetworking.get( Dentvapp.URLVodSingle + "?app_type=30&id=" + idvideo +  "&user_id=" + Uri.encode(email))
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -2818,7 +2819,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                                     // back-stack entry name.
                                     transaction.add(R.id.Container, fragment, "tv");
                                     transaction.addToBackStack("home")
-                                            .commit();
+                                            .commitAllowingStateLoss();
                                 }
 
 

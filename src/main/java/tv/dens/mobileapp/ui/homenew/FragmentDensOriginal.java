@@ -970,7 +970,7 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
                             // so with several entries each replaces the previous one and the last
                             // stays. Unlike search and VOD detail, this is not added to the back
                             // stack.
-                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentLiveTvPlayer()).commitNow();
+                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentLiveTvPlayer()).commitNowAllowingStateLoss();
                         }
                     }
                 } catch (JSONException e) {
@@ -1102,7 +1102,7 @@ ImageView img_profil, logoHome,img_search,img_profil1,logoHome1,img_search1,adds
                             mFragmentManager = getActivity().getSupportFragmentManager();
                             transaction = mFragmentManager.beginTransaction();
                             transaction.add(R.id.fragment_container, fragment, "detailvod");
-                            transaction.addToBackStack("home").commit();
+                            transaction.addToBackStack("home").commitAllowingStateLoss();
                         }
                     }
                 } catch (JSONException e) {

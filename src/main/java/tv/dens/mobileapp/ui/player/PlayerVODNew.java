@@ -825,12 +825,12 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
                         }
                         case Player.STATE_IDLE: {
                             progressBar.setVisibility(View.GONE);
-                            playerView.setKeepScreenOn(true);
+                            playerView.setKeepScreenOn(false);
                             break;
                         }
                         default: {
                             progressBar.setVisibility(View.GONE);
-                            playerView.setKeepScreenOn(true);
+                            playerView.setKeepScreenOn(false);
                             break;
                         }
                     }

@@ -145,8 +145,8 @@ public class PlayerVODNewTrailer extends Fragment implements MainActivity.IOnBac
             @Override
             public void onPlaybackStateChanged(int playbackState) {
 
-                // The screen is kept on in every state, including buffering and ended; only the
-                // spinner's visibility changes.
+                // The screen is kept on while ready or buffering and released when playback ends
+                // or the player goes idle; the spinner shows only while buffering.
                 if (playbackState == ExoPlayer.STATE_READY) {
 
                     progressBar.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class PlayerVODNewTrailer extends Fragment implements MainActivity.IOnBac
                     playerView.setKeepScreenOn(true);
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    playerView.setKeepScreenOn(true);
+                    playerView.setKeepScreenOn(false);
                 }
 
             }

@@ -412,7 +412,7 @@ public class ActivitySearch extends Fragment implements MainActivityNew.IOnBackP
                                     // back stack entry lets Back remove the detail and return
                                     // here.
                                     transaction.add(R.id.fragment_container, fragment, "detailvod");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
                                 }
                             }
                         } catch (JSONException e) {

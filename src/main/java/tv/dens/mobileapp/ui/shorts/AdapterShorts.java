@@ -147,7 +147,9 @@ public class AdapterShorts extends RecyclerView.Adapter<AdapterShorts.VideoViewH
                     @Override
                     public void onClick(View view) {
                         getDetailLivetv(videoItem.getContent_id(),"1");
-                        playVideo();
+                        if (mVideoView.isPlaying()){
+                            playVideo();
+                        }
                     }
                 });
             }else {
@@ -383,7 +385,7 @@ public class AdapterShorts extends RecyclerView.Adapter<AdapterShorts.VideoViewH
                                     ((MainActivityNew) context).getSupportFragmentManager()
                                             .beginTransaction()
                                             .replace(R.id.fragment_container, new FragmentLiveTvPlayer())
-                                            .commitNow();
+                                            .commitNowAllowingStateLoss();
                                 }
                             }
                         } catch (JSONException e) {

@@ -291,7 +291,7 @@ public class FragmentViewallVOD extends Fragment implements MainActivityNew.IOnB
 
     // get viewall genre loadmore
     private void getviewallgenre2() {
-        // Hidden only in onResponse, so it stays visible while the request is retried.
+        // Hidden again when the request completes, in onResponse or onError.
         loading_indicator.setVisibility(View.VISIBLE);
         Map<String, String> param = new HashMap<String, String>();
         param.put("user_id",login_email);
@@ -337,6 +337,8 @@ public class FragmentViewallVOD extends Fragment implements MainActivityNew.IOnB
                                     String movie_payable = contentsobj.getString("movie_payable");
 
                                     JSONArray posters = contentsobj.getJSONArray("posters");
+                                    posterland = "";
+                                    posterpotret = "";
                                     for (int j = 0; j < posters.length(); j++) {
                                         JSONObject posts = posters.getJSONObject(j);
                                         poster_url = posts.getString("poster_url");
@@ -391,9 +393,8 @@ public class FragmentViewallVOD extends Fragment implements MainActivityNew.IOnB
                     @Override
                     public void onError(ANError anError) {
                         anError.printStackTrace();
-                        // Retries the same page, because lastposition is unchanged until the next
-                        // onLoadMore.
-                        getviewallgenre2();
+                        // On failure the indicator is hidden and no request is sent again.
+                        loading_indicator.setVisibility(View.GONE);
                     }
                 });
     }

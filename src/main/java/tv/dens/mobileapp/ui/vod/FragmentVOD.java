@@ -497,8 +497,8 @@ public class FragmentVOD extends Fragment implements MainActivity.IOnBackPressed
                     String error = response.getString("error");
                     String message = response.getString("message");
                     if (error.matches("0")) {
-                        // This is the only place the progress dialog shown at the start of
-                        // getsubgenres is dismissed.
+                        // Apart from onError, this is the only place the progress dialog shown
+                        // at the start of getsubgenres is dismissed.
                         ProgressDiolog.dismiss();
                         // Subgenres show only on a success code, including when totalreturn is
                         // "0".
@@ -535,7 +535,7 @@ public class FragmentVOD extends Fragment implements MainActivity.IOnBackPressed
             }
             @Override
             public void onError(ANError error) {
-
+                ProgressDiolog.dismiss();
             }
         });
     }

@@ -147,7 +147,7 @@ public class AdapterKategoriArtikelEsportarena extends RecyclerView.Adapter<Adap
         String email = sharedpreferences.getString("profil_email", "Not Available");
         String logintoken = sharedpreferences.getString("Dens_login_token", "Not Available");
 
-        // A fresh list is built on each call, so a retry does not add entries twice.
+        // A fresh list is built on each call, so a repeated call does not add entries twice.
         final ArrayList<HashMap<String, String>> map = new ArrayList<>();
         Map<String, String> postParam = new HashMap<>();
         postParam.put("app_type","30");
@@ -218,11 +218,10 @@ public class AdapterKategoriArtikelEsportarena extends RecyclerView.Adapter<Adap
                     }
                     @Override
                     public void onError(ANError error) {
-                        // retry the request
                         error.printStackTrace();
-                        // Each failure sends the same request again at once, with no delay and no
-                        // limit on attempts.
-                        getListKategori(item,adapter, pbLoading,keywordRoot);
+                        // On failure the spinner is hidden and the row is fetched again on its
+                        // next bind.
+                        pbLoading.setVisibility(View.GONE);
                     }
                 });
     }

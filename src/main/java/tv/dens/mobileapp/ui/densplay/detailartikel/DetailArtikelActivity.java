@@ -637,6 +637,7 @@ public class DetailArtikelActivity  extends AppCompatActivity{
                 Intent intent = new Intent(DetailArtikelActivity.this,DetailArtikelActivity.class);
                 intent.putExtra("idartikel",modelOtherArtikels.get(position).getId());
                 startActivity(intent);
+                mBottomSheetDialog.dismiss();
                 finish();
 
             }

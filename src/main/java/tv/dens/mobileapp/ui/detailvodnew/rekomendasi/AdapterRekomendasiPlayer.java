@@ -277,9 +277,9 @@ public class AdapterRekomendasiPlayer extends RecyclerView.Adapter<AdapterRekome
 
                                     transaction.replace(R.id.fragment_container, fragment, "detailvodplayer");
                                     // addToBackStack(null) lets Back return to the previous page.
-                                    // commit throws IllegalStateException if the activity has
-                                    // already saved its state when the response arrives.
-                                    transaction.addToBackStack(null).commit();
+                                    // commitAllowingStateLoss lets the swap go through even if the
+                                    // activity has already saved its state when the response arrives.
+                                    transaction.addToBackStack(null).commitAllowingStateLoss();
 
 
                                 }
@@ -296,6 +296,7 @@ public class AdapterRekomendasiPlayer extends RecyclerView.Adapter<AdapterRekome
                     @Override
                     public void onError(ANError anError) {
 
+                        ProgressDiolog.dismiss();
                         anError.printStackTrace();
 
 

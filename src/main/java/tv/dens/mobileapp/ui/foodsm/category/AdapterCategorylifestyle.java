@@ -238,9 +238,8 @@ public class AdapterCategorylifestyle extends RecyclerView.Adapter<AdapterCatego
             public void onError(ANError anError) {
                 anError.printStackTrace();
 
-                // Repeats the same request on every network error, with no delay between attempts,
-                // so the spinner stays until a response arrives.
-                getListKategori(map, adapter, pblLoading, keywordRoot);
+                // On failure the spinner is hidden and the row is fetched again on its next bind.
+                pblLoading.setVisibility(View.GONE);
             }
         });
     }

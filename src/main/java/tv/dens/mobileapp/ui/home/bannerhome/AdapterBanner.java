@@ -405,7 +405,7 @@ public class AdapterBanner extends PagerAdapter {
         ProgressDiolog.show(context);
         SharedPreferences pref = context.getSharedPreferences("LoginData", MODE_PRIVATE);
         final String login_email = pref.getString("email", "");
-        AndroidNetworking.get(Dentvapp.content_tvchannels + "email=" + login_email + "&id_channel=" + idchannels)
+        AndroidNetworking.get(Dentvapp.content_tvchannels + "email=" + Uri.encode(login_email) + "&id_channel=" + idchannels)
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -445,7 +445,7 @@ public class AdapterBanner extends PagerAdapter {
 
                                     ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction()
                                             .replace(R.id.fragment_container, new FragmentLiveTvPlayer())
-                                            .commitNow();
+                                            .commitNowAllowingStateLoss();
                                 }
                             }
                         } catch (JSONException e) {
@@ -583,7 +583,7 @@ public class AdapterBanner extends PagerAdapter {
                                     mFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
                                     transaction = mFragmentManager.beginTransaction();
                                     transaction.add(R.id.fragment_container, fragment, "detailvod");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
                                 }
                             }
                         } catch (JSONException e) {
@@ -718,7 +718,7 @@ public class AdapterBanner extends PagerAdapter {
                                     mFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
                                     transaction = mFragmentManager.beginTransaction();
                                     transaction.add(R.id.fragment_container, fragment, "detailvodplayer");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
                                 }
                             }
                         } catch (JSONException e) {

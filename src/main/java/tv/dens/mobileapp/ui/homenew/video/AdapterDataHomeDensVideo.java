@@ -184,8 +184,8 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
 
             }
         });
-        // Removes the item from the playlist under the "VOD" type. Success and both failures all
-        // end with the add button showing.
+        // Removes the item from the playlist under the "VOD" type. The add button is shown again
+        // on success, and the remove button stays on both failures.
         holder.btn_koleksikuremove.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -208,8 +208,8 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
                     public void onRemoveFailure(JSONObject response) {
 
                         ProgressDiolog.dismiss();
-                        holder.btn_koleksiku.setVisibility(View.VISIBLE);
-                        holder.btn_koleksikuremove.setVisibility(View.GONE);
+                        holder.btn_koleksikuremove.setVisibility(View.VISIBLE);
+                        holder.btn_koleksiku.setVisibility(View.GONE);
                         Toast.makeText(context, "failed remove", Toast.LENGTH_SHORT).show();
 
                     }
@@ -218,8 +218,8 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
                     public void onNetworkFailure(JSONException response) {
 
                         ProgressDiolog.dismiss();
-                        holder.btn_koleksiku.setVisibility(View.VISIBLE);
-                        holder.btn_koleksikuremove.setVisibility(View.GONE);
+                        holder.btn_koleksikuremove.setVisibility(View.VISIBLE);
+                        holder.btn_koleksiku.setVisibility(View.GONE);
                         Toast.makeText(context, "network error", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -572,7 +572,7 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
                                     transaction = mFragmentManager.beginTransaction();
                                     transaction.add(R.id.fragment_container, fragment, "detailvodplayer");
 
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
 
                                 }
                             } else {

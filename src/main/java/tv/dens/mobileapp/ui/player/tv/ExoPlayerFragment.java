@@ -352,7 +352,7 @@ public class ExoPlayerFragment extends Fragment {
                         player_live_tv.setKeepScreenOn(true);
                     } else {
                         progressBar.setVisibility(View.GONE);
-                        player_live_tv.setKeepScreenOn(true);
+                        player_live_tv.setKeepScreenOn(false);
                     }
                 }
             });
@@ -433,7 +433,7 @@ public class ExoPlayerFragment extends Fragment {
                         player_catch_up.setKeepScreenOn(true);
                     } else {
                         progressBar.setVisibility(View.GONE);
-                        player_catch_up.setKeepScreenOn(true);
+                        player_catch_up.setKeepScreenOn(false);
                     }
                 }
             });

@@ -715,8 +715,8 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
 
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
-                    // The spinner shows only while buffering. The screen is kept on in every
-                    // state.
+                    // The spinner shows only while buffering. The screen is kept on until
+                    // playback ends or the player goes idle.
                     if (playbackState == Player.STATE_READY) {
                         progressBar.setVisibility(View.GONE);
                         playerView.setKeepScreenOn(true);
@@ -729,7 +729,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
                         playerView.setKeepScreenOn(true);
                     } else {
                         progressBar.setVisibility(View.GONE);
-                        playerView.setKeepScreenOn(true);
+                        playerView.setKeepScreenOn(false);
                     }
 
                 }

@@ -109,7 +109,7 @@ public class AdapterSubCategori extends RecyclerView.Adapter<AdapterSubCategori.
         return list.size();
     }
 
-    // Loads the podcasts of a keyword into the given adapter; retries on network error
+    // Loads the podcasts of a keyword into the given adapter
     private void getconten(HashMap<String, Object> s, Adapterlistcontensubcategori adapter,
                            ArchedImageProgressBar pbLoading) {
         // Missing login data is sent as empty strings rather than skipping the request.
@@ -186,10 +186,9 @@ public class AdapterSubCategori extends RecyclerView.Adapter<AdapterSubCategori.
                     @Override
                     public void onError(ANError anError) {
                         anError.printStackTrace();
-                        // Each attempt builds a fresh indexcontent and reuses the same keyword,
-                        // adapter and progress bar; there is no delay or attempt count between
-                        // retries.
-                        getconten(s, adapter, pbLoading);
+                        // On failure the spinner is hidden and the row is fetched again on its
+                        // next bind.
+                        pbLoading.setVisibility(View.GONE);
                     }
                 });
     }

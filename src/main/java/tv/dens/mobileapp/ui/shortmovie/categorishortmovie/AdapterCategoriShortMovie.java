@@ -92,6 +92,7 @@ public class AdapterCategoriShortMovie extends RecyclerView.Adapter<AdapterCateg
         holder.pbLoading.setArchLength(210);
         holder.pbLoading.setArchStroke(8.85f);
         holder.pbLoading.setArchSpeed(5);
+        holder.pbLoading.setVisibility(View.VISIBLE);
 
         holder.rlViewall.setOnClickListener(new View.OnClickListener() {
             @Override

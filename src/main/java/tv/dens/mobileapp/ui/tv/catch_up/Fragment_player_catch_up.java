@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -305,6 +306,7 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
      */
     public void getlistseason(String seasone_id) {
         modelListCatcupPlayers.clear();
+        adapterListCatcupPlayer.notifyDataSetChanged();
 
         SharedPreferences preferences = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         preferences.getString("Dens_login_token", "Not Available");
@@ -312,7 +314,7 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
         System.out.println("Url = " + Dentvapp.listseriescatchup+"app_type=30&id_catchup="+ id_catchup+"&category_catchup="+category_catchup+"&page=1&limit=10&email="+login_email+"&season="+seasone_id);
         // Only page 1 with limit 10 is requested, so at most the first ten episodes of a season
         // are listed.
-        AndroidNetworking.get(Dentvapp.listseriescatchup+"app_type=30&id_catchup="+ id_catchup+"&category_catchup="+category_catchup+"&page=1&limit=10&email="+login_email+"&season="+seasone_id)
+        AndroidNetworking.get(Dentvapp.listseriescatchup+"app_type=30&id_catchup="+ id_catchup+"&category_catchup="+category_catchup+"&page=1&limit=10&email="+Uri.encode(login_email)+"&season="+seasone_id)
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -386,7 +388,7 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
         String login_email = preferences.getString("profil_email", "Not Available");
         System.out.println("Url = " + Dentvapp.triler+"app_type=30&id_catchup="+ id_catchup+"&category_catchup="+category_catchup+"&page=1&limit=10&email="+login_email);
         // Only page 1 with limit 10 is requested, so at most ten trailers are listed.
-        AndroidNetworking.get(Dentvapp.triler+"app_type=30&id_catchup="+ id_catchup+"&category_catchup=3&page=1&limit=10&email="+login_email)
+        AndroidNetworking.get(Dentvapp.triler+"app_type=30&id_catchup="+ id_catchup+"&category_catchup=3&page=1&limit=10&email="+Uri.encode(login_email))
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -504,7 +505,7 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
 
             // Only page 1 with limit 100 is requested, so at most 100 channels are listed per
             // category.
-            String url = Dentvapp.livetv + "app_type=30&id_category=" + idCategory + "&page=1&limit=100&email=" + login_email;
+            String url = Dentvapp.livetv + "app_type=30&id_category=" + idCategory + "&page=1&limit=100&email=" + Uri.encode(login_email);
 
             AndroidNetworking.get(url)
                     .setPriority(Priority.HIGH).build()

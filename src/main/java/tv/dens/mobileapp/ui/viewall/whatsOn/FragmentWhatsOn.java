@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -719,7 +720,7 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
         ProgressDiolog.show(getActivity());
         SharedPreferences Logintoken = getActivity().getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String emailuser = Logintoken.getString("email", "");
-        AndroidNetworking.get(Dentvapp.content_tvchannels+"email="+emailuser+"&id_channel="+id)
+        AndroidNetworking.get(Dentvapp.content_tvchannels+"email="+Uri.encode(emailuser)+"&id_channel="+id)
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -753,7 +754,7 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
                                     // values written above can be read by the fragment swapped in
                                     // next. commitNow finishes the swap inside each pass, so with
                                     // several contents the last one is what stays.
-                                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentLiveTvPlayer()).commitNow();
+                                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentLiveTvPlayer()).commitNowAllowingStateLoss();
                                 }
 
                             }
@@ -886,7 +887,7 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
                                     // detail. The back stack entry "home" lets back pop the detail
                                     // and show this screen again.
                                     transaction.add(R.id.fragment_container, fragment, "detailvod");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
                                 }
                             }
                         } catch (JSONException e) {
@@ -1013,7 +1014,7 @@ public class FragmentWhatsOn extends Fragment implements MainActivityNew.IOnBack
                                     mFragmentManager = getActivity().getSupportFragmentManager();
                                     transaction = mFragmentManager.beginTransaction();
                                     transaction.add(R.id.fragment_container, fragment, "detailvodplayer");
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
                                 }
                             }
                         } catch (JSONException e) {

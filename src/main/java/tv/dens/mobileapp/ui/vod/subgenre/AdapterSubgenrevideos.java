@@ -118,6 +118,7 @@ public class AdapterSubgenrevideos extends RecyclerView.Adapter<AdapterSubgenrev
         holder.pbLoading.setArchLength(210);
         holder.pbLoading.setArchStroke(8.85f);
         holder.pbLoading.setArchSpeed(5);
+        holder.pbLoading.setVisibility(View.VISIBLE);
 
         // The indicator and keywordRoot are passed in so the callback can hide the spinner and
         // show or hide this section.

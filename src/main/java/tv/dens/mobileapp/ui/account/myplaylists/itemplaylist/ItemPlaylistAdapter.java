@@ -258,7 +258,7 @@ public class ItemPlaylistAdapter  extends RecyclerView.Adapter<ItemPlaylistAdapt
         SharedPreferences pref = context.getSharedPreferences("LoginData", 0); // 0 - for private mode
         final String email = pref.getString("email", "");
         System.out.println("ksdlfv = "+Dentvapp.URLVodSingle+"?app_type=30&id="+id+"&email="+email);
-        AndroidNetworking.get(Dentvapp.URLVodSingle+"?app_type=30&id="+id+"&user_id="+email)
+        AndroidNetworking.get(Dentvapp.URLVodSingle+"?app_type=30&id="+id+"&user_id="+android.net.Uri.encode(email))
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {

@@ -233,7 +233,7 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
                             AppCompatActivity activity = (AppCompatActivity) context;
                             // commitNow runs the replace at once and cannot be combined with
                             // addToBackStack, so no back-stack entry is created for the player.
-                            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentLiveTvPlayer()).commitNow();
+                            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentLiveTvPlayer()).commitNowAllowingStateLoss();
                         }
                     }
                 } catch (JSONException e) {
@@ -254,7 +254,7 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
         String user_id = Preferen.getString("email", "");
 
         //Mengirim data ke URL API
-        AndroidNetworking.get(Dentvapp.detailartikelhome + "id=" + id + "&user_id=" + user_id).setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
+        AndroidNetworking.get(Dentvapp.detailartikelhome + "id=" + id + "&user_id=" + Uri.encode(user_id)).setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 System.out.println("Response detail artickle = " + response);
@@ -403,7 +403,7 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
                             // and return to the screen underneath.
                             transaction.add(R.id.fragment_container, fragment, "detailvod");
                             transaction.addToBackStack("home");
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         }
 
                     }
@@ -430,7 +430,7 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
         String user_id = Preferen.getString("email", "");
 
         //Mengirim data ke URL API
-        AndroidNetworking.get(Dentvapp.URLTrailerSingle + "?app_type=30&id=" + id_trailer + "&user_id=" + user_id).setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
+        AndroidNetworking.get(Dentvapp.URLTrailerSingle + "?app_type=30&id=" + id_trailer + "&user_id=" + Uri.encode(user_id)).setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 System.out.println("Response home trailer = " + response);
@@ -498,7 +498,7 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
         String user_id = Preferen.getString("email", "");
 
         //Mengirim data ke URL API
-        AndroidNetworking.get(Dentvapp.URLCatchupSchedule + "?app_type=30&id=" + id + "&user_id=" + user_id).setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
+        AndroidNetworking.get(Dentvapp.URLCatchupSchedule + "?app_type=30&id=" + id + "&user_id=" + Uri.encode(user_id)).setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 System.out.println("Response getCatchupSchedule = " + response);
@@ -571,7 +571,7 @@ public class AdapterContendatahome extends RecyclerView.Adapter<AdapterContendat
                                 editor.apply();
 
                                 AppCompatActivity activity = (AppCompatActivity) context;
-                                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentLiveTvPlayer()).commitNow();
+                                activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentLiveTvPlayer()).commitNowAllowingStateLoss();
                             } else {
                                 Intent i = new Intent(context, PlayerActivityVod.class);
                                 i.putExtra("tvurl", stream_url);

@@ -402,7 +402,7 @@ public class Adapterdatahome extends RecyclerView.Adapter<Adapterdatahome.DataOb
                                     // commit() is asynchronous, unlike the commitNow used for live
                                     // TV. The preferences applied above are already visible when
                                     // the transaction runs.
-                                    transaction.addToBackStack("home").commit();
+                                    transaction.addToBackStack("home").commitAllowingStateLoss();
 
                                 } //end array movies count
                             } //end jika statuscode == 0

@@ -69,6 +69,7 @@ public class AdapterTopChannels extends RecyclerView.Adapter<AdapterTopChannels.
         final HashMap<String, Object> map = list.get(position);
         holder.rlViewall.setVisibility(View.GONE);
         holder.keywordRoot.setVisibility(View.VISIBLE);
+        holder.pbLoading.setVisibility(View.VISIBLE);
         holder.keywordTitle.setText(map.get("twentyfour").toString());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         holder.rvVOD.setLayoutManager(layoutManager);

@@ -237,11 +237,10 @@ private void getTvShowList(final HashMap<String, Object> item, final AdapterList
 
                 @Override
                 public void onError(ANError ANError) {
-                    // The retry reuses the same views and child adapter, so whichever attempt
-                    // succeeds fills this row.
+                    // On failure the spinner is hidden and the row is fetched again on its
+                    // next bind.
                     ANError.printStackTrace();
-                    // Retry the same request on failure
-                    getTvShowList(item, adapterListtopTvShow, pbLoading, keywordRoot,rlViewall);
+                    pbLoading.setVisibility(View.GONE);
                 }
             });
 }
