@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.dens.mobileapp.MainActivity;
+import tv.dens.mobileapp.PendingAnswers;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.tool.SessionManager;
 import tv.dens.mobileapp.ui.home.FragmentWatch;
@@ -61,6 +62,13 @@ public class DetailVodTest extends OlderBase {
         assertEquals(PlayerActivityVod.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("tvurl").endsWith("/media/hls/vod_1002.m3u8"));
 
+        String token = prefs("LoginData").getString("token", "");
+        prefs("LoginData").edit().putString("token", "signed-in-elsewhere").commit();
+        tap(v(R.id.linearAddFavorite));
+        waitFor(() -> PendingAnswers.count == 0);
+        assertTrue(v(R.id.linearAddFavorite).isShown());   // refused: the page still offers to add
+        assertFalse(v(R.id.linearRemoveFavorite).isShown());
+        prefs("LoginData").edit().putString("token", token).commit();
         tap(v(R.id.linearAddFavorite));
         waitFor(() -> "success added".equals(ShadowToast.getTextOfLatestToast()));   // the answer is shown
         assertTrue(server.store().inPlaylist("budi@example.com", "VOD", "1002"));
@@ -97,6 +105,9 @@ public class DetailVodTest extends OlderBase {
         String title = ((TextView) sheet.findViewById(R.id.txtJudul)).getText().toString();
         tap(sheet.findViewById(R.id.movieDdetail));
         assertEquals(title, ((TextView) v(R.id.txtJudul)).getText().toString());
+        main.getSupportFragmentManager().popBackStack();
+        settle();
+        assertEquals("The Last Signal", ((TextView) v(R.id.txtJudul)).getText().toString());
     }
 
     @Test

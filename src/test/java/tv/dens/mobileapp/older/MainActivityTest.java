@@ -87,6 +87,20 @@ public class MainActivityTest extends OlderBase {
         assertEquals("101", prefs("denstvapp").getString("tvidchannels", null));
     }
 
+    @Test
+    public void eachOfTwoLinkAdsOpensItsOwnLink() {
+        signedIn("budi@example.com");
+        JsonArray two = JsonParser.parseString("[{\"img_url\":\"/media/img/promo.png\",\"link\":\"/page/a.html\",\"category_content\":\"external\",\"content_id\":\"\"},"
+                + "{\"img_url\":\"/media/img/promo.png\",\"link\":\"/page/b.html\",\"category_content\":\"external\",\"content_id\":\"\"}]").getAsJsonArray();
+        server.store().accounts.getAsJsonObject("ads").add("homepage", two);
+        MainActivity main = start();
+        ad(main);
+        Dialog first = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (first == null && d.findViewById(R.id.gambaradds) != null) first = d;
+        tap(first.findViewById(R.id.gambaradds));
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("/page/a.html"));
+    }
+
     /** Starts MainActivity as DetailVODActivity's deep-link exit does: a plain intent. */
     private MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();

@@ -72,5 +72,10 @@ public class DeepLinkTest extends StartSteps {
         assertEquals("101", main.getIntent().getStringExtra("contentId"));
         waitFor(() -> shown(main) instanceof FragmentLiveTvPlayer);
         assertEquals("101", prefs("denstvapp").getString("tvidchannels", null));
+
+        Bundle dataOnly = new Bundle();   // a message without a notification part shows nothing
+        dataOnly.putString("content_id", "1001");
+        Robolectric.setupService(PushNotificationService.class).onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -42,6 +44,15 @@ public class TvTabTest extends TvBase {
         waitFor(() -> asked("/api/livetv", "id_category", "3"));
         rows(R.id.rvChannels, 1).getChildAt(0).findViewById(R.id.imgChannels).performClick();
         assertEquals("World News 24", prefs("denstvapp").getString("namachannels", ""));
+    }
+
+    @Test
+    public void withoutCategoriesTheTvTabOpensEmpty() {
+        server.store().catalogue.add("tvcategories", new JsonArray());
+        signIn("budi@example.com", "rahasia123");
+        tab(R.id.tv);
+        assertTrue(shown() instanceof FragmentTV);
+        assertEquals(0, rows(R.id.rvCategory, 0).getAdapter().getItemCount());
     }
 
     @Test

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +68,20 @@ public class VodDetailTest extends VodTest {
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("detailvodplayer").isVisible());
         playing(a, R.id.exoplayernew, "/media/hls/vod_2102.m3u8");
         assertEquals("City Lights S1 E2: Room 12", ((TextView) a.findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    public void aSeriesWithoutEpisodesStaysOnItsPageWhenPlayIsTapped() throws Exception {
+        signIn("budi@example.com", "rahasia123");
+        for (JsonElement m : server.store().catalogue.getAsJsonArray("movies")) {
+            if (m.getAsJsonObject().get("id").getAsString().equals("2001")) m.getAsJsonObject().add("eps", new JsonArray());
+        }
+        MainActivityNew a = openDetail("2001");
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rvEpisode)).getAdapter().getItemCount());
+        a.findViewById(R.id.btnPlay).performClick();
+        settle();
+        assertEquals(null, a.getSupportFragmentManager().findFragmentByTag("detailvodplayer"));
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("detailvod").isVisible());
     }
 
     @Test
