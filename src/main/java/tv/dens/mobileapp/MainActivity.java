@@ -184,10 +184,10 @@ public class MainActivity extends AppCompatActivity {
         px2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip2, r.getDisplayMetrics());
 
         //condition for activity open
-        SharedPreferences pref = getSharedPreferences("denstvapp", 0);
+        SharedPreferences pref = getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         pindah = pref.getString("pindah", "Not Available");
 
-        SharedPreferences configData = getSharedPreferences("ConfigData",0);
+        SharedPreferences configData = getSharedPreferences("ConfigData", Context.MODE_PRIVATE);
         String open_page = configData.getString("open_page","Not Available");
         // String.matches compares the whole string as a regex; for a literal without
         // metacharacters that equals an exact comparison. The default "Not Available" takes the
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
             if(mFragmentManager.getBackStackEntryCount() > 0) {
                 // The stored "seasons" value is removed before every pop, so it never survives
                 // leaving a screen through back.
-                SharedPreferences.Editor editor = getSharedPreferences("denstvapp", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("denstvapp", Context.MODE_PRIVATE).edit();
                 editor.remove("seasons");
                 editor.apply();
 
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity {
         vpdetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences.Editor editor = getSharedPreferences("DataVOD", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("DataVOD", Context.MODE_PRIVATE).edit();
 
                 // Series and season children open their parent's detail through getseries, which
                 // writes DataVOD itself; only other items are written here.
@@ -669,7 +669,7 @@ public class MainActivity extends AppCompatActivity {
                     // DataVOD is filled before the player starts. Here tvurl and idvod both take
                     // First, while the player intent takes its stream from twelvth. darimana is
                     // set to "vod" here; getserieswtach sets it to "home".
-                    SharedPreferences.Editor editor = getSharedPreferences("DataVOD", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("DataVOD", Context.MODE_PRIVATE).edit();
                     String tag_vod = data.get("Third");
                     editor.putString("tvurl", data.get("First"));
                     editor.putString("tagvod", data.get("Third"));
@@ -789,7 +789,7 @@ public class MainActivity extends AppCompatActivity {
         vpdetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences.Editor editor = getSharedPreferences("DataVOD", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("DataVOD", Context.MODE_PRIVATE).edit();
                 editor.putString("tvurl", data.get("First"));
                 editor.putString("tagvod", data.get("Third"));
                 editor.putString("title", data.get("Fifth"));
@@ -935,7 +935,7 @@ public class MainActivity extends AppCompatActivity {
                     System.out.println("aoid2 = "+status_play_wekkly);
 
 
-                    SharedPreferences.Editor editor = getSharedPreferences("denstvapp", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("denstvapp", Context.MODE_PRIVATE).edit();
                     // The channel id comes from key Eight and the stream from tujuhbelas. pindah
                     // is set to "fragmenthome", not the "activityplaylist" value that onCreate
                     // checks.
@@ -1343,7 +1343,7 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         String url = preferences.getString("URLRequestMovies","Not Available");
 
-        SharedPreferences pref = this.getSharedPreferences("LoginData", 0);
+        SharedPreferences pref = this.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String app_type = pref.getString("email", "");
         String tokenLogin = pref.getString("token", "");
         List<HashMap<String, String>> index = new ArrayList<>();
@@ -1582,7 +1582,7 @@ public class MainActivity extends AppCompatActivity {
                                     statusPlaylist = jsonObject_playlist.getString("status_playlist");
                                 }
 
-                                SharedPreferences.Editor editor = getSharedPreferences("DataVOD", 0).edit();
+                                SharedPreferences.Editor editor = getSharedPreferences("DataVOD", Context.MODE_PRIVATE).edit();
 
                                 // Series and season children open their parent through getseries
                                 // instead of their own detail.
@@ -1642,7 +1642,7 @@ public class MainActivity extends AppCompatActivity {
     private void getDetailVodpopUp(String idvod){
 
         ProgressDiolog.show(this);
-        SharedPreferences pref = this.getSharedPreferences("LoginData", 0);
+        SharedPreferences pref = this.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String email = pref.getString("email", "");
 
         System.out.println("ksdlfv = " + Dentvapp.URLVodSingle + "?app_type=30&id=" + idvod + "&email=" + email);
@@ -1761,7 +1761,7 @@ public class MainActivity extends AppCompatActivity {
      * type, then replaces Container; the last entry remains.
      */
     private void getDetailLivetv(String keyid, String type){
-        SharedPreferences pref = this.getSharedPreferences("LoginData", 0);
+        SharedPreferences pref = this.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String dens_email = pref.getString("email", "");
         String token = pref.getString("token", "");
 
@@ -1783,7 +1783,7 @@ public class MainActivity extends AppCompatActivity {
                                 for (int i = 0; i < jsonArray_result.length(); i++) {
 
                                     JSONObject jsonObject = jsonArray_result.getJSONObject(i);
-                                    SharedPreferences.Editor editor = getSharedPreferences("denstvapp", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("denstvapp", Context.MODE_PRIVATE).edit();
                                     editor.putString("tvidchannels", jsonObject.getString("id_channel"));
                                     editor.putString("link_url",jsonObject.getString("url_live_tv"));
                                     editor.putString("drm_right", jsonObject.getString("drm_right"));
@@ -2051,7 +2051,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void getseries(String id){
 
-        SharedPreferences.Editor editor = getSharedPreferences("DataVOD", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("DataVOD", Context.MODE_PRIVATE).edit();
         SharedPreferences sharedPreferences = this.getSharedPreferences("LoginData", MODE_PRIVATE);
         String userid = sharedPreferences.getString("email", "");
         String Token = sharedPreferences.getString("token", "");
@@ -2195,7 +2195,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void getserieswtach(String id, String urlStreamhome,String titlehome,String drmhome){
 
-        SharedPreferences.Editor editor = getSharedPreferences("DataVOD", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("DataVOD", Context.MODE_PRIVATE).edit();
         SharedPreferences sharedPreferences = this.getSharedPreferences("LoginData", MODE_PRIVATE);
         String userid = sharedPreferences.getString("email", "");
         String Token = sharedPreferences.getString("token", "");

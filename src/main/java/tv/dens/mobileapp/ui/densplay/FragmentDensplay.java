@@ -1,5 +1,6 @@
 package tv.dens.mobileapp.ui.densplay;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -167,7 +168,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
                     // mode 0 is MODE_PRIVATE. apply() updates the in-memory prefs at once and
                     // writes to disk later, so code that reads these keys after the transaction
                     // commits sees the new values.
-                    SharedPreferences preferences = getActivity().getSharedPreferences("denstvapp", 0);
+                    SharedPreferences preferences = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("tvidchannels", modelChannelsEsportarenas.get(position).getSeq());
                     editor.putString("link_url", modelChannelsEsportarenas.get(position).getPlayurl());
@@ -230,7 +231,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
     }
 
     private void getBanneresportarena() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("denstvapp", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         // Users without stored values send the literal "Not Available" as both userid and token.
         String email = prefs.getString("profil_email", "Not Available");
         String token = prefs.getString("Dens_login_token", "Not Available");
@@ -301,7 +302,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
     }
 
     private void getChannels() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("denstvapp", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         String email = prefs.getString("profil_email", "Not Available");
         String token = prefs.getString("Dens_login_token", "Not Available");
 
@@ -363,7 +364,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
     }
 
     private void getMoments() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("denstvapp", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         String email = prefs.getString("profil_email", "Not Available");
         String token = prefs.getString("Dens_login_token", "Not Available");
 
@@ -464,7 +465,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
     }
 
     private void getKategoriartikel() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("denstvapp", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         String email = prefs.getString("profil_email", "Not Available");
         String token = prefs.getString("Dens_login_token", "Not Available");
 
@@ -679,7 +680,7 @@ public class FragmentDensplay extends Fragment implements MainActivityNew.IOnBac
                 // receives the stream URL as "tvurl", plus "title", the movie type as "tagvod" and
                 // the item's drm_right as "drm"; a series reads its id from DataVOD's "idvod".
                 mBottomSheetDialog.dismiss();
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("DataVOD", 0).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("DataVOD", Context.MODE_PRIVATE).edit();
                 editor.putString("idvod", modelMomentEsportarenas.get(position).getMovie_id());
                 editor.apply();
                 Intent play = new Intent(getActivity(), PlayerActivityVod.class);

@@ -1648,7 +1648,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                     public void onClick(View view) {
                         // Accounts whose "LoginData" email starts with "guest-" cannot add
                         // favorites; they only get a toast.
-                        if (getActivity().getSharedPreferences("LoginData", 0).getString("email", "").startsWith("guest-")) {
+                        if (getActivity().getSharedPreferences("LoginData", Context.MODE_PRIVATE).getString("email", "").startsWith("guest-")) {
                             Toast.makeText(getActivity(), "Please login", Toast.LENGTH_SHORT).show();
                         } else {
                             ProgressDiolog.show(getActivity());
@@ -1785,7 +1785,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                 linearAddFavorite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (getActivity().getSharedPreferences("LoginData", 0).getString("email", "").startsWith("guest-")) {
+                        if (getActivity().getSharedPreferences("LoginData", Context.MODE_PRIVATE).getString("email", "").startsWith("guest-")) {
                             Toast.makeText(getActivity(), "Please login", Toast.LENGTH_SHORT).show();
                         } else {
                             ProgressDiolog.show(getActivity());
@@ -2684,7 +2684,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
 
         ProgressDiolog.show(getActivity());
 
-        String email = getActivity().getSharedPreferences("LoginData", 0).getString("email", "");
+        String email = getActivity().getSharedPreferences("LoginData", Context.MODE_PRIVATE).getString("email", "");
         System.out.println("ksdlfv = " +Dentvapp.URLVodSingle + "?app_type=30&id=" + idvideo +  "&email=" + email);
 
         // idvideo is concatenated without URL encoding, so it must not contain

@@ -3,6 +3,7 @@ package tv.dens.mobileapp.ui.splash;
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -76,7 +77,7 @@ public class SplashscreenActivity extends Activity  {
                 });
         // Mode 0 is MODE_PRIVATE. "LoginData" is read once here. Later changes to it during this
         // activity's life are not picked up by cektoken.
-        SharedPreferences sharedpreferences = SplashscreenActivity.this.getSharedPreferences("LoginData", 0);
+        SharedPreferences sharedpreferences = SplashscreenActivity.this.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         email = sharedpreferences.getString("email", "Not Available");
         token = sharedpreferences.getString("token", "Not Available");
 
@@ -267,7 +268,7 @@ public class SplashscreenActivity extends Activity  {
                                 // These key names are the contract with every screen that reads
                                 // "denstvapp", so renaming one here breaks its readers.
                                 // "login_poto" gets the same value as DefaultProfileImage.
-                                SharedPreferences sharedpreferences = SplashscreenActivity.this.getSharedPreferences("denstvapp", 0);
+                                SharedPreferences sharedpreferences = SplashscreenActivity.this.getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
                                 editor = sharedpreferences.edit();
                                 editor.putString("DefaultProfileImage", DefaultProfileImage);
                                 editor.putString("login_poto", DefaultProfileImage);
@@ -610,7 +611,7 @@ public class SplashscreenActivity extends Activity  {
 
                                 //create sharedpreference
                                 SharedPreferences.Editor editor;
-                                SharedPreferences sharedpreferences = SplashscreenActivity.this.getSharedPreferences("ConfigData", 0);
+                                SharedPreferences sharedpreferences = SplashscreenActivity.this.getSharedPreferences("ConfigData", Context.MODE_PRIVATE);
                                 editor = sharedpreferences.edit();
                                 // Stored key names differ from the JSON names and are kept exactly
                                 // as spelled, for example "worrdingxpired" and "shrelivetv".

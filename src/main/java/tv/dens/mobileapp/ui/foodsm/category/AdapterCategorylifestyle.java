@@ -146,7 +146,7 @@ public class AdapterCategorylifestyle extends RecyclerView.Adapter<AdapterCatego
     }
 
     private void getListKategori(final HashMap<String, Object> map, final AdapterContentcategorylifestyle adapter, final ArchedImageProgressBar pblLoading, final RelativeLayout keywordRoot) {
-        final SharedPreferences settings = context.getSharedPreferences("denstvapp", 0);
+        final SharedPreferences settings = context.getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         // When nothing is stored, the literal "Not Available" is sent as userid and token.
         String userid = settings.getString("profil_email",  "Not Available");
         String dense_token = settings.getString("Dens_login_token", "Not Available");

@@ -54,7 +54,7 @@ public class AdapterContentcategorylifestyle extends RecyclerView.Adapter<Adapte
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         String default_logo = null;
-        final SharedPreferences settings_temp = context.getSharedPreferences("denstvapp", 0);
+        final SharedPreferences settings_temp = context.getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         default_logo = settings_temp.getString("BackgroundMovieLandscape", "Not Available");
 
         final HashMap<String, String> map = list.get(i);

@@ -280,7 +280,7 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
 
         // Missing login values fall back to empty strings. The request is still sent with those
         // empty strings.
-        SharedPreferences pref = context.getSharedPreferences("LoginData", 0);
+        SharedPreferences pref = context.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String id_user = pref.getString("email", "");
         String token = pref.getString("token", "");
 
@@ -386,7 +386,7 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
                                     // but under different key names. Only "duration", "drmright"
                                     // and "stattusplaylist" are shared, so those three hold
                                     // whichever loader ran last.
-                                    SharedPreferences dataDetailVOD = context.getSharedPreferences("DataDetalVOD", 0); // 0 - for private mode
+                                    SharedPreferences dataDetailVOD = context.getSharedPreferences("DataDetalVOD", Context.MODE_PRIVATE); // 0 - for private mode
                                     SharedPreferences.Editor editor = dataDetailVOD.edit();
                                     editor.putString("Judul", title);
                                     editor.putString("Thumbnail", img_land);
@@ -448,7 +448,7 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
     // Loads the movie details, stores them in "DataDetalVOD" and opens the player screen
     private void getDetailvodplayersingle (final String keyid, final int position) {
 
-        SharedPreferences pref = context.getSharedPreferences("LoginData", 0);
+        SharedPreferences pref = context.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String id_user = pref.getString("email", "");
         String token = pref.getString("token", "");
 
@@ -546,7 +546,7 @@ public class AdapterDataHomeDensVideo extends RecyclerView.Adapter<AdapterDataHo
                                     // Lower-case keys such as "judul", "playurl" and "tahun"
                                     // differ from the detail loader's keys. Code reading this file
                                     // must use the set written by the screen that opened it.
-                                    SharedPreferences dataDetailVOD = context.getSharedPreferences("DataDetalVOD", 0); // 0 - for private mode
+                                    SharedPreferences dataDetailVOD = context.getSharedPreferences("DataDetalVOD", Context.MODE_PRIVATE); // 0 - for private mode
                                     SharedPreferences.Editor editor = dataDetailVOD.edit();
                                     editor.putString("judul",title);
                                     editor.putString("deskripsi",description);

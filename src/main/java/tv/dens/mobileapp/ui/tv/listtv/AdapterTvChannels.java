@@ -64,7 +64,7 @@ public class AdapterTvChannels extends RecyclerView.Adapter<AdapterTvChannels.Da
                 System.out.println("idchannel = " + modelTvChannels.get(position).getnTvGenreNo());
                 // Mode 0 is Context.MODE_PRIVATE. Key names and the file name must match whatever
                 // reads them back, so keep them identical to AdapterTvChannelsPlayer.
-                SharedPreferences.Editor editor = context.getSharedPreferences("denstvapp", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("denstvapp", Context.MODE_PRIVATE).edit();
                 editor.putString("tvidchannels", modelTvChannels.get(position).getnTvId());
                 editor.putString("imagechannels", modelTvChannels.get(position).getnTvLogo());
                 editor.putString("namachannels", modelTvChannels.get(position).getnTvName());

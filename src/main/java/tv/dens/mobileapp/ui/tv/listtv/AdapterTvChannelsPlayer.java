@@ -64,7 +64,7 @@ public class AdapterTvChannelsPlayer extends RecyclerView.Adapter<AdapterTvChann
 
                 // Mode 0 is Context.MODE_PRIVATE. Every key below is overwritten on each tap, so
                 // the last channel tapped is the one saved.
-                SharedPreferences.Editor editor = context.getSharedPreferences("denstvapp", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("denstvapp", Context.MODE_PRIVATE).edit();
                 editor.putString("tvidchannels", modelTvChannels.get(position).getnTvId());
                 editor.putString("imagechannels", modelTvChannels.get(position).getnTvLogo());
                 editor.putString("namachannels", modelTvChannels.get(position).getnTvName());

@@ -156,7 +156,7 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
         adapterTvChannels = new AdapterTvChannels(modelTvChannels, getActivity());
         adapterCatLiveTV = new AdapterCatLiveTVPlayer(modelCatLiveTVS, getContext(), this, 0);
 
-        SharedPreferences prefpindah = getActivity().getSharedPreferences("denstvapp", 0);
+        SharedPreferences prefpindah = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         pindah = prefpindah.getString("pindah", "Not Available");
         linkurl = prefpindah.getString("link_url", "Not Available");
         idchannel =prefpindah.getString("tvidchannels", "Not Available");
@@ -166,7 +166,7 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
         status_playlist = prefpindah.getString("statust_playlist_tv", "Not Available");
         namachn = prefpindah.getString("namachannels", "Not Available");
         logochn = prefpindah.getString("imagechannels", "Not Available");
-        SharedPreferences check_log = getActivity().getSharedPreferences("LoginData", 0);
+        SharedPreferences check_log = getActivity().getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         login_email = check_log.getString("email", "");
         login_token = check_log.getString("token", "");
 
@@ -499,7 +499,7 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
             modelTvChannels.clear();
 
 
-            SharedPreferences sh = getActivity().getSharedPreferences("LoginData", 0);
+            SharedPreferences sh = getActivity().getSharedPreferences("LoginData", Context.MODE_PRIVATE);
             String login_email = sh.getString("email", "");
             String login_token = sh.getString("token", "");
 
@@ -770,7 +770,7 @@ public class FragmentLiveTvPlayer extends Fragment implements MainActivityNew.IO
     };
 
     public void getScheduleList() {
-        String url = getActivity().getSharedPreferences("denstvapp", 0).getString("URLRequestCatcUpSchedule", "Not Available");
+        String url = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE).getString("URLRequestCatcUpSchedule", "Not Available");
 
         HashMap<String, String> postParam = new HashMap<String, String>();
         // The login email and token are read once in onCreateView. The device id "30" is the same

@@ -132,7 +132,7 @@ public class AdapterBannerVIdeos extends PagerAdapter {
      */
     private void getDetailVod(String clickid) {
         ProgressDiolog.show(context);
-        SharedPreferences sp = context.getSharedPreferences("LoginData", 0);
+        SharedPreferences sp = context.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         // Empty when no login is stored; the request still goes out with an empty user_id.
         final String email = sp.getString("email", "");
 
@@ -232,7 +232,7 @@ public class AdapterBannerVIdeos extends PagerAdapter {
                                 // apply() updates the in-memory preferences at once and writes to
                                 // disk later, so the fragment created right after sees these
                                 // values in the same process.
-                                SharedPreferences sp= context.getSharedPreferences("DataVOD", 0);
+                                SharedPreferences sp= context.getSharedPreferences("DataVOD", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor spe = sp.edit();
                                 spe.putString("tvurl", play_url);
                                 spe.putString("tagvod", movieType);
@@ -277,10 +277,10 @@ public class AdapterBannerVIdeos extends PagerAdapter {
      */
     private void getSeriesList(final String keyId) {
         final ArrayList<HashMap<String,String>> indexListepisode2 = new ArrayList<>();
-        SharedPreferences sp = context.getSharedPreferences("denstvapp", 0);
+        SharedPreferences sp = context.getSharedPreferences("denstvapp", Context.MODE_PRIVATE);
         String AllTab = sp.getString("URLRequestMovies", "Not Available");
 
-        SharedPreferences sp2 = context.getSharedPreferences("LoginData", 0);
+        SharedPreferences sp2 = context.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         final String email = sp2.getString("email", "");
         final String token = sp2.getString("token", "");
 
@@ -425,7 +425,7 @@ public class AdapterBannerVIdeos extends PagerAdapter {
                                     indexListepisode2.add(indexListepisode);
                                     ProgressDiolog.dismiss();
                                     if (h == movieDataArr.length() - 1) {
-                                    SharedPreferences sp = context.getSharedPreferences("DataVOD", 0);
+                                    SharedPreferences sp = context.getSharedPreferences("DataVOD", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor spe = sp.edit();
                                     // "First" holds movie_id, so tvurl and idvod receive the same
                                     // value.

@@ -1,5 +1,6 @@
 package tv.dens.mobileapp.ui.vod.detail;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -90,7 +91,7 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
         View view=inflater.inflate(R.layout.fragment_detail_vod, container,false);
         ((MainActivity) getActivity()).hideBottombar().setVisibility(View.GONE);
         session = new SessionManager(getActivity());
-        SharedPreferences preferences = getActivity().getSharedPreferences("DataVOD", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("DataVOD", Context.MODE_PRIVATE);
         deeplink = preferences.getString("deeplink", "");
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
@@ -162,7 +163,7 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
         // button writes the same set. A missing key yields an empty string.
         // They are read once per instance, so a page restored from the back stack keeps its item.
         if (idvod == null) {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("DataVOD", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("DataVOD", Context.MODE_PRIVATE);
         url_stream = sharedPreferences.getString("tvurl", "");
         tagvod = sharedPreferences.getString("tagvod", "");
         judul = sharedPreferences.getString("title", "");
@@ -312,7 +313,7 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
         PlayButtonIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences sharedPref = getActivity().getSharedPreferences("DataVOD", 0);
+                SharedPreferences sharedPref = getActivity().getSharedPreferences("DataVOD", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 // apply updates the in-memory preferences at once, so the player sees "darimana" =
                 // "vod" even before the disk write finishes.
@@ -420,8 +421,8 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
     }
 
     public void getMorelikethis() {
-        String URLRequestMovies = getActivity().getSharedPreferences("denstvapp", 0).getString("URLRequestMovies", "Not Available");
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginData", 0);
+        String URLRequestMovies = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE).getString("URLRequestMovies", "Not Available");
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String email = sharedPreferences.getString("email", "");
         String token = sharedPreferences.getString("token", "");
 
@@ -527,8 +528,8 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
 
     private void getSeriesList() {
 
-        String URLRequestMovies = getActivity().getSharedPreferences("denstvapp", 0).getString("URLRequestMovies", "Not Available");
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginData", 0);
+        String URLRequestMovies = getActivity().getSharedPreferences("denstvapp", Context.MODE_PRIVATE).getString("URLRequestMovies", "Not Available");
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String email = sharedPreferences.getString("email", "");
         String token = sharedPreferences.getString("token", "");
 
@@ -871,7 +872,7 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
                 // its back behaviour.
                 mBottomSheetDialog.cancel();
 
-                SharedPreferences sharedPref = getActivity().getSharedPreferences("DataVOD", 0);
+                SharedPreferences sharedPref = getActivity().getSharedPreferences("DataVOD", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
 
                 editor.putString("tvurl", modelMoreLikethiss.get(position).getPlay_url());

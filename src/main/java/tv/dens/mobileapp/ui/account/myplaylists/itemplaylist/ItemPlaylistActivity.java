@@ -1,5 +1,6 @@
 package tv.dens.mobileapp.ui.account.myplaylists.itemplaylist;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public class ItemPlaylistActivity extends AppCompatActivity{
      */
     public void getitemPlaylists(){
         ProgressDiolog.show(ItemPlaylistActivity.this);
-        SharedPreferences pref = getSharedPreferences("LoginData", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("LoginData", Context.MODE_PRIVATE); // 0 - for private mode
         String token = pref.getString("token", "");
         String email = pref.getString("email", "");
         Map<String, String> param = new HashMap<>();

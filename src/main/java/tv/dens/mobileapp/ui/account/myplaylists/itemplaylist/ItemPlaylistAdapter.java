@@ -190,7 +190,7 @@ public class ItemPlaylistAdapter  extends RecyclerView.Adapter<ItemPlaylistAdapt
      */
     private void getDetailLivetv(final String idchannel, final int id_playlist){
         ProgressDiolog.show(context);
-        SharedPreferences pref = context.getSharedPreferences("LoginData", 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("LoginData", Context.MODE_PRIVATE); // 0 - for private mode
         String email = pref.getString("email", "");
         String hsah = pref.getString("token", "");
         // The email is URL encoded before it is appended to the query.
@@ -216,7 +216,7 @@ public class ItemPlaylistAdapter  extends RecyclerView.Adapter<ItemPlaylistAdapt
                                 // empty contents array stores nothing and stays on this screen.
                                 for (int i = 0; i < jArray.length(); i++) {
                                     JSONObject object = jArray.getJSONObject(i);
-                                    SharedPreferences.Editor editor = context.getSharedPreferences("denstvapp", 0).edit();
+                                    SharedPreferences.Editor editor = context.getSharedPreferences("denstvapp", Context.MODE_PRIVATE).edit();
                                     editor.putString("tvidchannels", object.getString("id_channel"));
                                     editor.putString("link_url", object.getString("url_live_tv"));
                                     editor.putString("drm_right", object.getString("drm_right"));
@@ -255,7 +255,7 @@ public class ItemPlaylistAdapter  extends RecyclerView.Adapter<ItemPlaylistAdapt
      */
     private void getDetailVod(final String id){
         ProgressDiolog.show(context);
-        SharedPreferences pref = context.getSharedPreferences("LoginData", 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("LoginData", Context.MODE_PRIVATE); // 0 - for private mode
         final String email = pref.getString("email", "");
         System.out.println("ksdlfv = "+Dentvapp.URLVodSingle+"?app_type=30&id="+id+"&email="+email);
         AndroidNetworking.get(Dentvapp.URLVodSingle+"?app_type=30&id="+id+"&user_id="+android.net.Uri.encode(email))
