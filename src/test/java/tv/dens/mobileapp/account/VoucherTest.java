@@ -40,12 +40,12 @@ public class VoucherTest extends AccountSteps {
     public void validCodeIsConfirmedRedeemedAndLeadsBackToTheAccountScreen() {
         VoucherActivity voucher = voucherScreen();
         // only this test's own data makes a redemption succeed: a package on sale and a voucher for it
-        String code = "F2" + System.nanoTime();
+        String code = "GOLD" + System.nanoTime();
         synchronized (server.store()) {
             server.store().accounts.getAsJsonArray("packages").add(JsonParser.parseString(
-                    "{id:'f2-gold',name:'Gold',type:'main',price:50000,purchasable:true}"));
+                    "{id:'test-gold',name:'Gold',type:'main',price:50000,purchasable:true}"));
             server.store().accounts.getAsJsonArray("vouchers").add(JsonParser.parseString(
-                    "{code:'" + code + "',package:'f2-gold',duration_month:'2',used:false}"));
+                    "{code:'" + code + "',package:'test-gold',duration_month:'2',used:false}"));
         }
         Dialog dialog = check(voucher, code);
         assertTrue(dialog.isShowing());
