@@ -804,6 +804,14 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
             rl_trailer.setVisibility(View.VISIBLE);
             img_thumbnail.setVisibility(View.GONE);
         }
+        // The playlist buttons follow the new item's status.
+        if (stattusplaylistLoc.matches("1")) {
+            imgKoleksiadd.setVisibility(View.GONE);
+            imgKoleksiremove.setVisibility(View.VISIBLE);
+        } else {
+            imgKoleksiadd.setVisibility(View.VISIBLE);
+            imgKoleksiremove.setVisibility(View.GONE);
+        }
         // Same series test as onCreateView. Here the episode tab is also re-highlighted, because a
         // previous item may have left the other tab active.
         if (movie_parentypeLoc.matches("SER") || typeLoc.matches("SERIES")){
@@ -814,13 +822,6 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
             movie_parentype=movie_parentypeLoc;
             type=typeLoc;
             play_url=playurlLoc;
-            if (stattusplaylistLoc.matches("1")) {
-                imgKoleksiadd.setVisibility(View.GONE);
-                imgKoleksiremove.setVisibility(View.VISIBLE);
-            } else {
-                imgKoleksiadd.setVisibility(View.VISIBLE);
-                imgKoleksiremove.setVisibility(View.GONE);
-            }
             txtEpisode.setTextColor(Color.parseColor("#ffffff"));
             garisEpisode.setBackgroundColor(Color.parseColor("#009999"));
             txtRekomendasi.setTextColor(Color.parseColor("#868686"));
@@ -840,14 +841,6 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
             movie_parentype=movie_parentypeLoc;
             type=typeLoc;
             play_url=playurlLoc;
-            // The playlist buttons follow the new item's status, as in the series branch.
-            if (stattusplaylistLoc.matches("1")) {
-                imgKoleksiadd.setVisibility(View.GONE);
-                imgKoleksiremove.setVisibility(View.VISIBLE);
-            } else {
-                imgKoleksiadd.setVisibility(View.VISIBLE);
-                imgKoleksiremove.setVisibility(View.GONE);
-            }
             getRekomendasi(keyidloc);
         }
     }
