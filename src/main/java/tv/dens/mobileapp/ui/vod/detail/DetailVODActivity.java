@@ -447,13 +447,7 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
                 System.out.println("Response More Like This = "+response);
                 // The shimmers are hidden on any response, before parsing, so a non-zero code or a
                 // parse error still leaves an empty list visible.
-                shimmemorethislike.setVisibility(View.GONE);
-                shimmemorethislike.stopShimmerAnimation();
-                rvMorethislike.setVisibility(View.VISIBLE);
-
-                shimmemorelike.setVisibility(View.GONE);
-                shimmemorelike.stopShimmerAnimation();
-                listMovies.setVisibility(View.VISIBLE);
+                stopMoreLikeThisShimmers();
                 try {
                     // A missing "response" or "msg" throws here, and then notifyDataSetChanged is
                     // skipped.
@@ -515,15 +509,21 @@ public class DetailVODActivity extends Fragment implements MainActivity.IOnBackP
             @Override
             public void onError(ANError anError) {
                 anError.printStackTrace();
-                shimmemorethislike.setVisibility(View.GONE);
-                shimmemorethislike.stopShimmerAnimation();
-                rvMorethislike.setVisibility(View.VISIBLE);
-                shimmemorelike.setVisibility(View.GONE);
-                shimmemorelike.stopShimmerAnimation();
-                listMovies.setVisibility(View.VISIBLE);
+                stopMoreLikeThisShimmers();
                 Toast.makeText(shimmemorelike.getContext(), "failed to load", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /** Hides both "more like this" shimmers and shows their lists. */
+    private void stopMoreLikeThisShimmers() {
+        shimmemorethislike.setVisibility(View.GONE);
+        shimmemorethislike.stopShimmerAnimation();
+        rvMorethislike.setVisibility(View.VISIBLE);
+
+        shimmemorelike.setVisibility(View.GONE);
+        shimmemorelike.stopShimmerAnimation();
+        listMovies.setVisibility(View.VISIBLE);
     }
 
     private void getSeriesList() {
