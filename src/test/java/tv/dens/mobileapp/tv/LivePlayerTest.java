@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
@@ -185,7 +186,8 @@ public class LivePlayerTest extends TvBase {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://www.tvportal.example/channels?watch#play_tv-2-101-view", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        View full = fragment(ExoPlayerFragment.class).getView().findViewById(R.id.img_full_scr_live);
+        ExoPlayerFragment player = fragment(ExoPlayerFragment.class);
+        View full = player.getView().findViewById(R.id.img_full_scr_live);
         full.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
         assertFalse(shown(main, R.id.toolbar));
@@ -201,6 +203,7 @@ public class LivePlayerTest extends TvBase {
         assertTrue(shown() instanceof FragmentTV);
         assertTrue(main.findViewById(R.id.bottom_navigation).isShown());
         assertEquals(null, fragment(ExoPlayerFragment.class));
+        assertFalse(EventBus.getDefault().isRegistered(player));   // the removed player left the bus
     }
 
     @Test

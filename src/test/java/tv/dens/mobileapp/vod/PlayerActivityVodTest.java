@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.ui.player.vod.PlayerActivityVod;
@@ -53,18 +54,45 @@ public class PlayerActivityVodTest extends VodTest {
         prefs("denstvapp").edit().putString("URLRequestMovies", server.url() + "/index.php/v1090/as002_movieseries_v4/mobile_adr").commit();
         prefs("DataVOD").edit().putString("darimana", "vod").putString("idvod", "2001").commit();
         PlayerActivityVod p = open("", "SERIES", "City Lights", "1").get();
-        playing(p, R.id.exoplayer, "/media/hls/vod_2101.m3u8");
+        ExoPlayer first = playing(p, R.id.exoplayer, "/media/hls/vod_2101.m3u8");
         RecyclerView strip = p.findViewById(R.id.rvSeriesplayer);
         assertEquals(4, strip.getAdapter().getItemCount());
         p.findViewById(R.id.btn_episode).performClick();
         tapRow(strip, 2);
         playing(p, R.id.exoplayer, "/media/hls/vod_2103.m3u8");
+        waitFor(() -> !first.getPlaybackLooper().getThread().isAlive());   // released, not only stopped
         assertEquals("City Lights S2 E1: New Owners", title(p));
         p.findViewById(R.id.btn_next_episode).performClick();
         settle();
         playing(p, R.id.exoplayer, "/media/hls/vod_2104.m3u8");
         p.findViewById(R.id.btn_next_episode).performClick();
         assertEquals(View.GONE, p.findViewById(R.id.btn_next_episode).getVisibility());
+    }
+
+    @Test
+    public void aBlockedSeriesStaysBlockedWhenAnEpisodeIsPicked() throws Exception {
+        signIn("sari@example.com", "sari2024");   // not a first login: no free time
+        prefs("denstvapp").edit().putString("URLRequestMovies", server.url() + "/index.php/v1090/as002_movieseries_v4/mobile_adr").commit();
+        prefs("DataVOD").edit().putString("darimana", "vod").putString("idvod", "2001").commit();
+        PlayerActivityVod p = open("", "SERIES", "City Lights", "0").get();
+        assertTrue(p.findViewById(R.id.linearBlocker).isShown());
+        p.findViewById(R.id.btn_episode).performClick();
+        tapRow(p.findViewById(R.id.rvSeriesplayer), 2);
+        assertEquals("City Lights S2 E1: New Owners", title(p));
+        assertTrue(p.findViewById(R.id.linearBlocker).isShown());
+    }
+
+    @Test
+    public void aStreamThatIsNotThereIsTriedOnceMoreThenReported() throws Exception {
+        signIn("budi@example.com", "rahasia123");
+        open(server.url() + "/media/missing.m3u8", "SINGLE", "Ocean Drift", 1);
+        waitFor(() -> {
+            idleFor(50);
+            return "failed to play".equals(ShadowToast.getTextOfLatestToast());
+        });
+        long asked = received("/media/missing.m3u8");
+        settle();
+        assertEquals(asked, received("/media/missing.m3u8"));   // not asked for again
     }
 
     @Test

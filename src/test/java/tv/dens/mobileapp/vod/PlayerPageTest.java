@@ -12,12 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import tv.dens.mobileapp.MainActivityNew;
 import tv.dens.mobileapp.R;
+import tv.dens.mobileapp.ui.detailvodnew.FragmnetDetailNewVOD;
 
 /** The player page (FragmentDetailNewVODPlayer with PlayerVODNew) as the detail page's Play opens it. */
 public class PlayerPageTest extends VodTest {
@@ -55,8 +58,10 @@ public class PlayerPageTest extends VodTest {
         MainActivityNew a = play("2001");
         playing(a, R.id.exoplayernew, "/media/hls/vod_2101.m3u8");
         assertEquals("City Lights S1 E1: Check-in", text(a, R.id.txtTitle));
+        Object first = a.getSupportFragmentManager().findFragmentById(R.id.videoPlayervod);
         tapRow(page(a, R.id.rvEpisodeplayer), 2);
         playing(a, R.id.exoplayernew, "/media/hls/vod_2103.m3u8");
+        assertTrue(!EventBus.getDefault().isRegistered(first));   // the replaced player left the bus
         assertEquals("City Lights S2 E1: New Owners", text(a, R.id.txtTitle));
         a.findViewById(R.id.btnNext).performClick();
         settle();
@@ -76,6 +81,24 @@ public class PlayerPageTest extends VodTest {
         playing(a, R.id.exoplayernew, "/media/hls/vod_2102.m3u8");
         assertEquals(Player.STATE_IDLE, first.getPlaybackState());   // released, not playing on underneath
         assertEquals("City Lights S1 E2: Room 12", text(a, R.id.txtTitle));
+    }
+
+    @Test
+    public void aStreamThatIsNotThereIsTriedOnceMoreThenReported() throws Exception {
+        signIn("budi@example.com", "rahasia123");
+        MainActivityNew a = openDetail("1001");
+        prefs("DataDetalVOD").edit().putString("Play_url", server.url() + "/media/missing.m3u8").commit();
+        FragmnetDetailNewVOD detail = new FragmnetDetailNewVOD();   // opened as a home tile opens a stored title
+        a.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, detail, "detailvod").addToBackStack("home").commit();
+        settle();
+        detail.getView().findViewById(R.id.btnPlay).performClick();
+        waitFor(() -> {
+            idleFor(50);
+            return "failed to play".equals(ShadowToast.getTextOfLatestToast());
+        });
+        long asked = received("/media/missing.m3u8");
+        settle();
+        assertEquals(asked, received("/media/missing.m3u8"));   // not asked for again
     }
 
     @Test

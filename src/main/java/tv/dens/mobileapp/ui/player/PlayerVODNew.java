@@ -209,7 +209,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
                     System.out.println("castSession resumed = ");
                     PlayerVODNew.this.castSession = castSession;
                     isCasting = true;
-                    player.setPlayWhenReady(false);
+                    if (player != null) player.setPlayWhenReady(false);
                     startCasting();
 
 
@@ -232,7 +232,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
                 public void onSessionStarting(CastSession castSession) {
                     System.out.println("castSession starting = ");
                     progressBar.setVisibility(View.VISIBLE);
-                    player.setPlayWhenReady(false);
+                    if (player != null) player.setPlayWhenReady(false);
 
 
                 }
@@ -269,7 +269,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
                     System.out.println("castSession resuming = ");
                     PlayerVODNew.this.castSession = castSession;
                     isCasting = true;
-                    player.setPlayWhenReady(false);
+                    if (player != null) player.setPlayWhenReady(false);
                     startCasting();
                 }
 
@@ -565,7 +565,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
 
 
     private void startCasting() {
-        if (castSession != null && castSession.isConnected()) {
+        if (castSession != null && castSession.isConnected() && player != null) {
             exoPlayerPosition = player.getCurrentPosition();
             MediaItem mediaItem = player.getCurrentMediaItem();
             if (mediaItem != null) {
@@ -606,7 +606,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
     private void updateUIForCasting(boolean casting) {
         if (casting) {
             playerView.setUseController(false);
-            player.setPlayWhenReady(false);
+            if (player != null) player.setPlayWhenReady(false);
             cast_notification_layout.setVisibility(View.VISIBLE);
             castNotification.setText("Video is playing on Chromecast.");
         } else {
@@ -759,6 +759,10 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
 
             ).setTrackSelector(trackSelector).build();
             player.addListener(new Player.Listener() {
+                // Set by an error and cleared once the stream plays again: a stream that fails
+                // twice in a row is not prepared again but reported.
+                boolean streamFailed;
+
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -771,6 +775,11 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
 
                 @Override
                 public void onPlayerError(PlaybackException error) {
+                    if (streamFailed) {
+                        Toast.makeText(getActivity(), "failed to play", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    streamFailed = true;
 
                     progressBar.setVisibility(View.VISIBLE);
                     resumeWindow = player.getCurrentWindowIndex();
@@ -814,6 +823,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
                 public void onPlaybackStateChanged(int playbackState) {
                     switch (playbackState) {
                         case Player.STATE_READY: {
+                            streamFailed = false;
                             progressBar.setVisibility(View.GONE);
                             playerView.setKeepScreenOn(true);
                             break;
@@ -953,7 +963,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
         if (player != null) {
             player.pause();
         }
-        if (sessionManager != null) sessionManager.addSessionManagerListener(sessionManagerListener, CastSession.class);
+        if (sessionManager != null) sessionManager.removeSessionManagerListener(sessionManagerListener, CastSession.class);
         super.onPause();
     }
 
@@ -966,6 +976,13 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
         }
         if (sessionManager != null) sessionManager.addSessionManagerListener(sessionManagerListener, CastSession.class);
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Undoes the bus registration made in onCreateView.
+        GlobalBus.getBus().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -492,6 +492,13 @@ public class ExoPlayerFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Undoes the bus registration made in onCreateView.
+        GlobalBus.getBus().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         System.out.println("cdsjcdestroy");
         if (player != null) {

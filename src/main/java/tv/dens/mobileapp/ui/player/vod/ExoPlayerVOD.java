@@ -285,7 +285,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
                     // When the cast session is resumed
                     castSession = session;
                     isCasting = true;
-                    player.setPlayWhenReady(false);
+                    if (player != null) player.setPlayWhenReady(false);
 
                     // Start casting the current video
                     startCasting();
@@ -296,7 +296,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
                     // When the cast session is resuming
                     castSession = session;
                     isCasting = true;
-                    player.setPlayWhenReady(false);
+                    if (player != null) player.setPlayWhenReady(false);
 
                     // Start casting the current video
                     startCasting();
@@ -390,7 +390,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
                         // next-episode button.
                         @Override
                         public void onItemClick(View view, int position) {
-                            player.stop();
+                            if (player != null) player.stop();
                             currentPos = position;
                             listeposde.setVisibility(View.GONE);
                             rlControl.setVisibility(View.VISIBLE);
@@ -441,7 +441,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
             btn_next_episode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    player.stop();
+                    if (player != null) player.stop();
                     currentPos = Math.round(currentPos + 1);
                     if (currentPos == modelEpisodePlayers.size()) {
                         btn_next_episode.setVisibility(View.GONE);
@@ -464,13 +464,13 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
     }
 
     /**
-     * Only runs with a connected session. It saves the local position first, because
-     * onSessionEnding falls back to it when the remote position reads 0. The remote load autoplays
-     * from the local position. Local playback is paused only after the load reports success, so a
-     * failed load leaves the phone playing.
+     * Only runs with a connected session and a local player. It saves the local position first,
+     * because onSessionEnding falls back to it when the remote position reads 0. The remote load
+     * autoplays from the local position. Local playback is paused only after the load reports
+     * success, so a failed load leaves the phone playing.
      */
     private void startCasting() {
-        if (castSession != null && castSession.isConnected()) {
+        if (castSession != null && castSession.isConnected() && player != null) {
             // Remember the local playback position.
             exoPlayerPosition = player.getCurrentPosition();
 
@@ -675,6 +675,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
             MediaSource videosource = new HlsMediaSource.Factory(httpDataSourceFactory).createMediaSource(MediaItem.fromUri(vid));
 
 
+            if (player != null) player.release();
             player = new ExoPlayer.Builder(getActivity())
                     .setLoadControl(loadControl)
                     .setMediaSourceFactory(new DefaultMediaSourceFactory(getActivity()).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy))
@@ -683,6 +684,10 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
 
 
             player.addListener(new Player.Listener() {
+                // Set by an error and cleared once the stream plays again: a stream that fails
+                // twice in a row is not prepared again but reported.
+                boolean streamFailed;
+
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -690,6 +695,11 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
 
                 @Override
                 public void onPlayerError(PlaybackException error) {
+                    if (streamFailed) {
+                        Toast.makeText(getActivity(), "failed to play", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    streamFailed = true;
                     System.out.println("sndapsd : " + error.getErrorCodeName());
                     System.out.println("sndapsd : " + error.getMessage());
                     System.out.println("sndapsd : " + resumeWindow + " || "+resumePosition);
@@ -718,6 +728,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
                     // The spinner shows only while buffering. The screen is kept on until
                     // playback ends or the player goes idle.
                     if (playbackState == Player.STATE_READY) {
+                        streamFailed = false;
                         progressBar.setVisibility(View.GONE);
                         playerView.setKeepScreenOn(true);
 
@@ -801,7 +812,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
     private void updateUIForCasting(boolean isCasting) {
         if (isCasting) {
             playerView.setUseController(false);
-            player.setPlayWhenReady(false);
+            if (player != null) player.setPlayWhenReady(false);
             cast_notification_layout.setVisibility(View.VISIBLE);
             castNotification.setText("Video is playing on Chromecast.");
         } else {
@@ -826,7 +837,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
     public void onPause() {
         if (castSession != null && castSession.isConnected()) {
             // Handle the casting state
-            player.setPlayWhenReady(false);
+            if (player != null) player.setPlayWhenReady(false);
             if (player != null) {
                 player.pause();
             }
@@ -837,7 +848,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
             }
         }
         super.onPause();
-        if (sessionManager != null) sessionManager.addSessionManagerListener(sessionManagerListener, CastSession.class);
+        if (sessionManager != null) sessionManager.removeSessionManagerListener(sessionManagerListener, CastSession.class);
     }
 
     /**
@@ -848,7 +859,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
     public void onResume() {
         if (castSession != null && castSession.isConnected()) {
             // Handle the casting state
-            player.setPlayWhenReady(false);
+            if (player != null) player.setPlayWhenReady(false);
 
         } else {
             // Handle non-casting state (local playback)
