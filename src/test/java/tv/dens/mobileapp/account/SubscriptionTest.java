@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import tv.dens.mobileapp.PendingAnswers;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.ui.account.AkunActivity;
 import tv.dens.mobileapp.ui.account.mysubs.MysubsActivity;
@@ -51,6 +54,20 @@ public class SubscriptionTest extends AccountSteps {
         Intent banner = started(subs);
         assertEquals(Intent.ACTION_VIEW, banner.getAction());
         assertEquals(server.url() + "/page/voucher.html", banner.getDataString());
+    }
+
+    @Test
+    @Config(shadows = PendingAnswers.class)
+    public void turnedWhileLoadingTheNewScreenShowsTheAnswer() {
+        signedIn();
+        ActivityController<MysubsActivity> subs;
+        synchronized (server.store()) {   // the answer waits until the screen has turned
+            subs = Robolectric.buildActivity(MysubsActivity.class).setup();
+            subs.recreate();
+        }
+        waitFor(() -> PendingAnswers.count == 0);
+        assertEquals("Lite", text(subs.get(), R.id.txtNamapaket));
+        assertTrue(subs.get().findViewById(R.id.lnVouchercode).isShown());
     }
 
     @Test

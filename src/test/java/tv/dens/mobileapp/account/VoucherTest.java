@@ -15,8 +15,11 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import tv.dens.mobileapp.PendingAnswers;
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.ui.account.AkunActivity;
 import tv.dens.mobileapp.ui.account.voucher.VoucherActivity;
@@ -61,6 +64,20 @@ public class VoucherTest extends AccountSteps {
 
         open(voucher, dialog.findViewById(R.id.lin_yes), AkunActivity.class);
         assertTrue(voucher.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = PendingAnswers.class)
+    public void aCheckAnsweredAfterTheScreenTurnedOpensNoDialogOnTheOldScreen() {
+        signedIn();
+        ActivityController<VoucherActivity> voucher = Robolectric.buildActivity(VoucherActivity.class).setup();
+        synchronized (server.store()) {   // the answer waits until the screen has turned
+            ((EditText) voucher.get().findViewById(R.id.edtNama)).setText("DENSPREMIUM");
+            voucher.get().findViewById(R.id.btnVerify).performClick();
+            voucher.recreate();
+        }
+        waitFor(() -> PendingAnswers.count == 0);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.package_name) != null));
     }
 
     @Test

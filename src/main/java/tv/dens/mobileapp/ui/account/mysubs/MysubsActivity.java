@@ -137,6 +137,8 @@ public class MysubsActivity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
 
                         System.out.println("Respon Data My Subscription = "+response);
+                        // An answer for a screen that is already gone (rotated or closed) is dropped.
+                        if (isDestroyed()) return;
                         // The top section is shown on any response, before the status is checked.
                         atas.setVisibility(View.VISIBLE);
                         // Dismissing before parsing closes the dialog even when parsing throws.

@@ -110,6 +110,8 @@ public class VoucherActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 System.out.println("Respon Data Validation Voucher = " + response);
+                // An answer for a screen that is already gone (rotated or closed) is dropped.
+                if (isDestroyed()) return;
                 // Dismissed before parsing so the progress dialog closes even on malformed JSON.
                 ProgressDiolog.dismiss();
                 try {
@@ -194,6 +196,8 @@ public class VoucherActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 System.out.println("Respon Data Redeem Voucher = " + response);
+                // An answer for a screen that is already gone (rotated or closed) is dropped.
+                if (isDestroyed()) return;
                 ProgressDiolog.dismiss();
                 try {
                     String error = response.getString("error");
