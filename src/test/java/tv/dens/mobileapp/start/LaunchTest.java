@@ -56,5 +56,9 @@ public class LaunchTest extends StartSteps {
         prefs("LoginData").edit().putString("token", token).commit();
         follow(launch(), FrontActivity.class);
         assertFalse(new PrefManager(app).isFirstTimeLaunch());
+
+        new SessionManager(app).setLogin(true);
+        server.store().accounts.remove("startup");   // the startup request fails: the token check still routes
+        follow(launch(), MainActivityNew.class);
     }
 }

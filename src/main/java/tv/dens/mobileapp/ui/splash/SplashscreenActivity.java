@@ -147,8 +147,8 @@ public class SplashscreenActivity extends Activity  {
 
 
     /**
-     * Fetches the service URL set and stores it in "denstvapp", then starts routing. This is the
-     * only request whose success leads to navigation.
+     * Fetches the service URL set and stores it in "denstvapp", then starts routing. A network
+     * failure starts routing too, through the token check.
      */
     private void getStartup() {
         // All body values are fixed literals. The same parameters are sent from every device and
@@ -375,11 +375,13 @@ public class SplashscreenActivity extends Activity  {
                         }
                     }
 
-                    // A network or parse error leaves the splash screen up with no retry.
+                    // A network error goes on to the token check without the service URLs, as a
+                    // failed intro request does. A parse error leaves the splash screen up.
                     @Override
                     public void onError(ANError error) {
                         // handle error
                         error.printStackTrace();
+                        cektoken();
                     }
                 });
 
