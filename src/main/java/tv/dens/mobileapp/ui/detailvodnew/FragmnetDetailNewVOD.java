@@ -785,9 +785,9 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
      * the fields that btnPlay, the collection buttons and share read at click time (yearloc carries
      * the item's drm_right, as AdapterRekomendasi passes it).
      */
-    public void refreshPage(String titleLoc, String thumbnailLoc, String trailer_urlLoc, String descriptionLoc, String idLoc, String typeLoc, String playurlLoc, String yearloc, String movie_parentypeLoc, String keyidloc, String stattusplaylistLoc) {
+    public void refreshPage(String titleLoc, String thumbnailLoc, String trailer_urlLoc, String descriptionLoc, String idLoc, String typeLoc, String playurlLoc, String yearloc, String movie_parentypeLoc, String keyidloc, String stattusplaylistLoc, String movie_parent_idLoc) {
         title = titleLoc; thumbnail = thumbnailLoc; description = descriptionLoc; idSeriesdetail = idLoc;
-        drmRight = yearloc; key_id_clicked = keyidloc; stattusplaylist = stattusplaylistLoc;
+        drmRight = yearloc; key_id_clicked = keyidloc; stattusplaylist = stattusplaylistLoc; movie_parent_id = movie_parent_idLoc;
         // Scrolls to the top first, so the new title and trailer are what the user sees.
         nestedCheck.fullScroll(View.FOCUS_UP);
         txtdescription.setText(descriptionLoc);

@@ -2655,8 +2655,8 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                                     // just below.
                                     editor.apply();
 
-                                    ((MainActivity) getActivity()).getSupportFragmentManager().beginTransaction()
-                                            .replace(R.id.Container, new FragmentLiveTvPlayer())
+                                    getActivity().getSupportFragmentManager().beginTransaction()
+                                            .replace(getActivity() instanceof MainActivity ? R.id.Container : R.id.fragment_container, new FragmentLiveTvPlayer())
                                             .commitNowAllowingStateLoss();
 
                                 }
@@ -2817,7 +2817,7 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
                                     // add, not replace, so the home fragment stays in the
                                     // container underneath the detail fragment. "home" is the
                                     // back-stack entry name.
-                                    transaction.add(R.id.Container, fragment, "tv");
+                                    transaction.add(getActivity() instanceof MainActivity ? R.id.Container : R.id.fragment_container, fragment, "tv");
                                     transaction.addToBackStack("home")
                                             .commitAllowingStateLoss();
                                 }

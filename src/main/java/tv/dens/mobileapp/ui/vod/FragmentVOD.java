@@ -497,8 +497,6 @@ public class FragmentVOD extends Fragment implements MainActivity.IOnBackPressed
                     String error = response.getString("error");
                     String message = response.getString("message");
                     if (error.matches("0")) {
-                        // Apart from onError, this is the only place the progress dialog shown
-                        // at the start of getsubgenres is dismissed.
                         ProgressDiolog.dismiss();
                         // Subgenres show only on a success code, including when totalreturn is
                         // "0".
@@ -530,8 +528,9 @@ public class FragmentVOD extends Fragment implements MainActivity.IOnBackPressed
                 }
                 // Outside the try, so the adapter is handed indexSubgenres even when error is not
                 // "0" or parsing stops partway; it then holds only the rows appended before that
-                // point.
+                // point. The progress dialog is closed on every answer.
                 adapterSubgenrevideos.addData(indexSubgenres);
+                ProgressDiolog.dismiss();
             }
             @Override
             public void onError(ANError error) {

@@ -86,7 +86,8 @@ public class AdapterRekomendasi extends RecyclerView.Adapter<AdapterRekomendasi.
                         modelRekomendasis.get(position).getDrmRight(),
                         modelRekomendasis.get(position).getMovieParentType(),
                         modelRekomendasis.get(position).getMovieKeywords(),
-                        modelRekomendasis.get(position).getStatus_playlist()
+                        modelRekomendasis.get(position).getStatus_playlist(),
+                        modelRekomendasis.get(position).getMovieParentId()
                 );
 
             }

@@ -54,6 +54,7 @@ import tv.dens.mobileapp.ui.tv.catch_up.episode.listcontentseason.AdapterListCat
 import tv.dens.mobileapp.ui.tv.catch_up.episode.listcontentseason.ModelListCatcupPlayer;
 import tv.dens.mobileapp.ui.tv.catch_up.episode.listseason.AdapterSeasonCatchUp;
 import tv.dens.mobileapp.ui.tv.catch_up.episode.listseason.ModelSeasonCatchUp;
+import tv.dens.mobileapp.ui.tv.catch_up.listccatchup.FragmentCatchupContent;
 import tv.dens.mobileapp.ui.tv.catch_up.trailer.AdapterTrailerCatchup;
 import tv.dens.mobileapp.ui.tv.catch_up.trailer.ModelTrailerCatchup;
 import tv.dens.mobileapp.ui.tv.listtv.AdapterTvChannels;
@@ -132,9 +133,9 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only acts when the screen was opened with "fragmentcontencathup". The flag is
-                // rewritten before the new instance is created, so that instance reads
-                // "fragmenttv" in onCreateView and a second press does nothing. commit() writes
+                // Only acts when the screen was opened with "fragmentcontencathup": it goes back to
+                // the catch-up list. The flag is rewritten first, so the list reads "fragmenttv"
+                // in onCreateView and its own back arrow returns to the TV tab. commit() writes
                 // synchronously, and commitNow() runs the replace at once without a back stack
                 // entry.
                 if (pindah.matches("fragmentcontencathup")) {
@@ -143,7 +144,7 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
                     editor.putString("pindah", "fragmenttv");
                     editor.commit();
                     FragmentTransaction transaction = ((MainActivity) getContext()).getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.Container, new Fragment_player_catch_up()).commitNow();
+                    transaction.replace(R.id.Container, new FragmentCatchupContent()).commitNow();
                 }
             }
         });
@@ -899,7 +900,7 @@ public class Fragment_player_catch_up extends Fragment implements MainActivity.I
             editor.putString("pindah", "fragmenttv");
             editor.commit();
             FragmentTransaction transaction = ((MainActivity) getContext()).getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.Container, new Fragment_player_catch_up()).commitNow();
+            transaction.replace(R.id.Container, new FragmentCatchupContent()).commitNow();
         }
         return false;
     }

@@ -119,15 +119,15 @@ public class AdapterListTopTvshow extends RecyclerView.Adapter<AdapterListTopTvs
         editor.putString("movie_code", map.get("thirdtenth"));
         editor.putString("movie_director", map.get("twelvth"));
         editor.putString("movie_year", map.get("fiftenth"));
-        editor.putString("movie_drm_right", map.get("sixtenth"));
+        editor.putString("movie_drm_right", map.get("duapuluh"));
         // Repeated puts to one key in a single editor keep only the last, so movie_play_url ends
-        // up holding the "twentyone" entry.
+        // up holding the "fourtenth" entry, the show's stream URL.
         editor.putString("movie_play_url", map.get("fourtenth"));
         editor.putString("movie_play_url", map.get("tujuhbelas"));
         editor.putString("movie_play_url", map.get("delapanbelas"));
         editor.putString("movie_play_url", map.get("sembilanbelas"));
         editor.putString("movie_play_url", map.get("sembilanbelas"));
-        editor.putString("movie_play_url", map.get("twentyone"));
+        editor.putString("movie_play_url", map.get("fourtenth"));
         editor.putString("status_playlist", map.get("duapuluhsatu"));
         editor.apply();
         // Called after apply(), so MainActivity already reads the new values from memory. context
