@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.ExoPlayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import tv.dens.mobileapp.R;
 import tv.dens.mobileapp.ui.player.vod.PlayerActivityVod;
@@ -86,13 +85,7 @@ public class PlayerActivityVodTest extends VodTest {
     public void aStreamThatIsNotThereIsTriedOnceMoreThenReported() throws Exception {
         signIn("budi@example.com", "rahasia123");
         open(server.url() + "/media/missing.m3u8", "SINGLE", "Ocean Drift", 1);
-        waitFor(() -> {
-            idleFor(50);
-            return "failed to play".equals(ShadowToast.getTextOfLatestToast());
-        });
-        long asked = received("/media/missing.m3u8");
-        settle();
-        assertEquals(asked, received("/media/missing.m3u8"));   // not asked for again
+        reportedAndNotRetried("/media/missing.m3u8");
     }
 
     @Test

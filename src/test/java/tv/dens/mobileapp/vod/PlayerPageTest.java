@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.Player;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -92,13 +91,7 @@ public class PlayerPageTest extends VodTest {
         a.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, detail, "detailvod").addToBackStack("home").commit();
         settle();
         detail.getView().findViewById(R.id.btnPlay).performClick();
-        waitFor(() -> {
-            idleFor(50);
-            return "failed to play".equals(ShadowToast.getTextOfLatestToast());
-        });
-        long asked = received("/media/missing.m3u8");
-        settle();
-        assertEquals(asked, received("/media/missing.m3u8"));   // not asked for again
+        reportedAndNotRetried("/media/missing.m3u8");
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -82,6 +83,17 @@ public abstract class VodTest extends AppTest {
         assertEquals(2000, p.getDuration());
         assertTrue(received(path.replace(".m3u8", ".ts")) > 0);
         return p;
+    }
+
+    /** Waits until the player reports that the stream at this path failed, then checks it is not asked for again. */
+    protected void reportedAndNotRetried(String path) {
+        waitFor(() -> {
+            idleFor(50);
+            return "failed to play".equals(ShadowToast.getTextOfLatestToast());
+        });
+        long asked = received(path);
+        settle();
+        assertEquals(asked, received(path));
     }
 
     protected long received(String path) {
