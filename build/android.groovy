@@ -45,7 +45,9 @@ def newest = { File f ->
 def apk = new File(bd, 'resources.ap_')
 def gen = new File(bd, 'aapt-gen')
 def rOut = new File(bd, 'generated-sources/r')
-def upToDate = apk.exists() && apk.lastModified() > [newest(new File(base, 'src/main/res')), newest(new File(base, 'src/main/AndroidManifest.xml')),
+// The libraries' directory names carry their versions: a library added, removed or bumped rebuilds.
+def libStamp = new File(bd, 'aar-libs.txt')
+def upToDate = libStamp.exists() && libStamp.text == libs*.name.join('\n') && apk.exists() && apk.lastModified() > [newest(new File(base, 'src/main/res')), newest(new File(base, 'src/main/AndroidManifest.xml')),
         newest(new File(base, 'src/main/java/tv/dens/mobileapp/R.java')), new File(base, 'build/android.groovy').lastModified()].max()
 
 if (!upToDate) {
@@ -221,6 +223,7 @@ if (!upToDate) {
         f.parentFile.mkdirs()
         f.setText(sb.toString(), 'UTF-8')
     }
+    libStamp.text = libs*.name.join('\n')
 }
 project.addCompileSourceRoot(rOut.path)
 

@@ -103,12 +103,18 @@ public class ServicePlayerPodcast extends Service {
             // here you set layout properties
             WindowManager.LayoutParams paramsF;
             paramsF = null;
-            // TYPE_APPLICATION_OVERLAY exists only from API 26 and needs the draw-over-other-apps
-            // permission. NOT_TOUCH_MODAL passes touches outside the view to windows behind it.
-            // WATCH_OUTSIDE_TOUCH reports them as ACTION_OUTSIDE.
+            // TYPE_APPLICATION_OVERLAY exists only from API 26, and TYPE_PHONE takes its place
+            // below it; both need the draw-over-other-apps permission. NOT_TOUCH_MODAL passes
+            // touches outside the view to windows behind it. WATCH_OUTSIDE_TOUCH reports them as
+            // ACTION_OUTSIDE.
             if (Build.VERSION.SDK_INT >= 26) {
                 paramsF = new WindowManager.LayoutParams(
                         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
+                        PixelFormat.TRANSLUCENT);
+            } else {
+                paramsF = new WindowManager.LayoutParams(
+                        WindowManager.LayoutParams.TYPE_PHONE,
                         WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                         PixelFormat.TRANSLUCENT);
             }

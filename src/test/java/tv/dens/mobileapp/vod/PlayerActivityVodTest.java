@@ -82,6 +82,19 @@ public class PlayerActivityVodTest extends VodTest {
     }
 
     @Test
+    public void leavingBeforeTheEpisodeListArrivesStartsNoPlayer() throws Exception {
+        signIn("budi@example.com", "rahasia123");
+        prefs("denstvapp").edit().putString("URLRequestMovies", server.url() + "/index.php/v1090/as002_movieseries_v4/mobile_adr").commit();
+        prefs("DataVOD").edit().putString("darimana", "vod").putString("idvod", "2001").commit();
+        Intent i = new Intent(app, PlayerActivityVod.class).putExtra("tvurl", "").putExtra("tagvod", "SERIES").putExtra("title", "City Lights").putExtra("drm", "1");
+        synchronized (server.store()) {   // the list arrives after the screen is gone
+            Robolectric.buildActivity(PlayerActivityVod.class, i).setup().pause().stop().destroy();
+        }
+        settle();
+        assertEquals(0, received("/media/hls/vod_2101.m3u8"));
+    }
+
+    @Test
     public void aStreamThatIsNotThereIsTriedOnceMoreThenReported() throws Exception {
         signIn("budi@example.com", "rahasia123");
         open(server.url() + "/media/missing.m3u8", "SINGLE", "Ocean Drift", 1);

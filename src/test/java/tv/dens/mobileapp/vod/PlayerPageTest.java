@@ -83,6 +83,18 @@ public class PlayerPageTest extends VodTest {
     }
 
     @Test
+    public void aBlockedSeriesStaysBlockedWhenTheEpisodeDrawerIsOpenedAndClosed() throws Exception {
+        signIn("sari@example.com", "sari2024");   // not a first login: no free time
+        MainActivityNew a = play("2002");
+        assertTrue(a.findViewById(R.id.linearBlocker).isShown());
+        a.findViewById(R.id.imgFullScreen).performClick();
+        a.findViewById(R.id.btnEpisode).performClick();
+        a.findViewById(R.id.btnClose).performClick();
+        settle();
+        assertTrue(a.findViewById(R.id.linearBlocker).isShown());
+    }
+
+    @Test
     public void aStreamThatIsNotThereIsTriedOnceMoreThenReported() throws Exception {
         signIn("budi@example.com", "rahasia123");
         MainActivityNew a = openDetail("1001");

@@ -100,6 +100,7 @@ public class VodDetailTest extends VodTest {
         settle();
         playing(a, R.id.exoplayernew, "/media/hls/vod_1003.m3u8");
         assertEquals("Kitchen Rivals", ((TextView) a.findViewById(R.id.txtTitle)).getText().toString());
+        assertTrue(visibleTexts(a).containsAll(java.util.List.of("2020", "85 min")));   // its own year and length
     }
 
     @Test

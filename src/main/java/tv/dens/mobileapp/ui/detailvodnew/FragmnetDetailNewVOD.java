@@ -653,6 +653,7 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
                                     JSONObject object = Jsonarray.getJSONObject(i);
                                     ModelRekomendasi model = new ModelRekomendasi();
                                     model.setMovieId(object.getString("movie_id"));
+                                    model.setMovieParentId(object.getString("movie_parent_id"));
                                     model.setMovieType(object.getString("movie_type"));
                                     model.setMovieParentType(object.getString("movie_parentype"));
                                     model.setTitle(object.getString("title"));
@@ -782,12 +783,12 @@ public class FragmnetDetailNewVOD extends Fragment implements MainActivityNew.IO
 
     /**
      * Shows another item in place without recreating the fragment. Its values are stored back into
-     * the fields that btnPlay, the collection buttons and share read at click time (yearloc carries
-     * the item's drm_right, as AdapterRekomendasi passes it).
+     * the fields that btnPlay, the collection buttons and share read at click time.
      */
-    public void refreshPage(String titleLoc, String thumbnailLoc, String trailer_urlLoc, String descriptionLoc, String idLoc, String typeLoc, String playurlLoc, String yearloc, String movie_parentypeLoc, String keyidloc, String stattusplaylistLoc, String movie_parent_idLoc) {
+    public void refreshPage(String titleLoc, String thumbnailLoc, String trailer_urlLoc, String descriptionLoc, String idLoc, String typeLoc, String playurlLoc, String drmRightLoc, String movie_parentypeLoc, String keyidloc, String stattusplaylistLoc, String movie_parent_idLoc, String durationLoc, String yearLoc) {
         title = titleLoc; thumbnail = thumbnailLoc; description = descriptionLoc; idSeriesdetail = idLoc;
-        drmRight = yearloc; key_id_clicked = keyidloc; stattusplaylist = stattusplaylistLoc; movie_parent_id = movie_parent_idLoc;
+        drmRight = drmRightLoc; key_id_clicked = keyidloc; stattusplaylist = stattusplaylistLoc; movie_parent_id = movie_parent_idLoc;
+        duration = durationLoc; year = yearLoc; slug = "";   // a recommendation carries no slug
         // Scrolls to the top first, so the new title and trailer are what the user sees.
         nestedCheck.fullScroll(View.FOCUS_UP);
         txtdescription.setText(descriptionLoc);

@@ -2056,54 +2056,55 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
         LinearLayout linearTrailer = (LinearLayout) view.findViewById(R.id.linearTriler);
 
         System.out.println("laskc = "+modelPopulars.get(position).getStatus_playlist() );
-        // The add handler is attached only in this branch, when the item starts outside the
-        // playlist.
+        // Only "0" and "1" set the favorite layouts. The add handler is attached in every case, so
+        // a title removed in this sheet can be added again.
         if (modelPopulars.get(position).getStatus_playlist().matches("0")){
             linearAddFavorite.setVisibility(View.VISIBLE);
             linearRemoveFavorite.setVisibility(View.GONE);
-            linearAddFavorite.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
+        }
+        linearAddFavorite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
 
-                    ProgressDiolog.show(getActivity());
+                ProgressDiolog.show(getActivity());
 
-                    DensPlaylist.addPlaylist(getActivity(),  modelPopulars.get(position).getMovie_id(), modelPopulars.get(position).getPoster_url(),
-                            modelPopulars.get(position).getTitle(), "VOD", modelPopulars.get(position).getStream_url(), modelPopulars.get(position).getDescription(), "VOD", new DensPlaylist.AddPlaylistListener() {
-                                @Override
-                                public void onAddSuccess(JSONObject response) {
-                                    ProgressDiolog.dismiss();
+                DensPlaylist.addPlaylist(getActivity(),  modelPopulars.get(position).getMovie_id(), modelPopulars.get(position).getPoster_url(),
+                        modelPopulars.get(position).getTitle(), "VOD", modelPopulars.get(position).getStream_url(), modelPopulars.get(position).getDescription(), "VOD", new DensPlaylist.AddPlaylistListener() {
+                            @Override
+                            public void onAddSuccess(JSONObject response) {
+                                ProgressDiolog.dismiss();
 
-                                    modelPopulars.get(position).setStatus_playlist("1");
-                                    linearRemoveFavorite.setVisibility(View.VISIBLE);
-                                    linearAddFavorite.setVisibility(View.GONE);
-                                    adapterPopular.notifyDataSetChanged();
+                                modelPopulars.get(position).setStatus_playlist("1");
+                                linearRemoveFavorite.setVisibility(View.VISIBLE);
+                                linearAddFavorite.setVisibility(View.GONE);
+                                adapterPopular.notifyDataSetChanged();
 
-                                    System.out.println("Success Add To My playlist = " + response);
+                                System.out.println("Success Add To My playlist = " + response);
 
-                                }
+                            }
 
-                                @Override
-                                public void onAddFailure(JSONObject response) {
-                                    ProgressDiolog.dismiss();
-                                    // As on the banner and short-movie paths, a failed add here
-                                    // restores the add option.
-                                    linearRemoveFavorite.setVisibility(View.GONE);
-                                    linearAddFavorite.setVisibility(View.VISIBLE);
-                                    System.out.println("Gagal Add To My playlist = " + response);
-                                }
+                            @Override
+                            public void onAddFailure(JSONObject response) {
+                                ProgressDiolog.dismiss();
+                                // As on the banner and short-movie paths, a failed add here
+                                // restores the add option.
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
+                                System.out.println("Gagal Add To My playlist = " + response);
+                            }
 
-                                @Override
-                                public void onNetworkFailure(JSONException error) {
-                                    ProgressDiolog.dismiss();
-                                    linearRemoveFavorite.setVisibility(View.GONE);
-                                    linearAddFavorite.setVisibility(View.VISIBLE);
-                                    System.out.println("Network Add To My playlist = " + error);
-                                }
-                            });
+                            @Override
+                            public void onNetworkFailure(JSONException error) {
+                                ProgressDiolog.dismiss();
+                                linearRemoveFavorite.setVisibility(View.GONE);
+                                linearAddFavorite.setVisibility(View.VISIBLE);
+                                System.out.println("Network Add To My playlist = " + error);
+                            }
+                        });
 
-                }
-            });
-        } else if (modelPopulars.get(position).getStatus_playlist().matches("1")) {
+            }
+        });
+        if (modelPopulars.get(position).getStatus_playlist().matches("1")) {
             linearAddFavorite.setVisibility(View.GONE);
             linearRemoveFavorite.setVisibility(View.VISIBLE);
         }
@@ -2581,7 +2582,8 @@ public class FragmentWatch extends Fragment implements MainActivityNew.IOnBackPr
         txtJudul.setText(modelShortMovies.get(position).getTitle());
         txtDesc.setText(modelShortMovies.get(position).getDescription());
 
-        if (poster_url.matches("")) {
+        // A short movie with no posters has no poster URL at all.
+        if (poster_url == null || poster_url.matches("")) {
             Picasso.get()
                     .load(R.drawable.ic_lanscape)
                     .error(R.drawable.ic_lanscape)

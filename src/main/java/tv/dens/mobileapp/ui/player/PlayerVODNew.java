@@ -388,7 +388,7 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
                 slideIn(viewListseries);
                 tollbarfull.setVisibility(View.GONE);
                 playerView.setControllerShowTimeoutMs(0);
-                player.pause();
+                if (player != null) player.pause();
             }
         });
         btnClose.setOnClickListener(new View.OnClickListener() {
@@ -397,8 +397,10 @@ public class PlayerVODNew extends Fragment implements MainActivity.IOnBackPresse
                 slideOut(viewListseries);
                 tollbarfull.setVisibility(View.VISIBLE);
                 playerView.setControllerShowTimeoutMs(3000);
-                player.prepare();
-                player.setPlayWhenReady(true);
+                if (player != null) {
+                    player.prepare();
+                    player.setPlayWhenReady(true);
+                }
             }
         });
 

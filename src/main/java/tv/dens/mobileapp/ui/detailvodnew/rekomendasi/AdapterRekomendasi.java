@@ -87,7 +87,9 @@ public class AdapterRekomendasi extends RecyclerView.Adapter<AdapterRekomendasi.
                         modelRekomendasis.get(position).getMovieParentType(),
                         modelRekomendasis.get(position).getMovieKeywords(),
                         modelRekomendasis.get(position).getStatus_playlist(),
-                        modelRekomendasis.get(position).getMovieParentId()
+                        modelRekomendasis.get(position).getMovieParentId(),
+                        modelRekomendasis.get(position).getDuration(),
+                        modelRekomendasis.get(position).getYear()
                 );
 
             }

@@ -943,6 +943,7 @@ public class ExoPlayerVOD extends Fragment implements MainActivity.IOnBackPresse
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) return;   // the screen left before the list came
                         // The list is cleared before parsing, so a failed or empty response leaves
                         // no episodes. The adapter is still notified afterwards.
                         modelEpisodePlayers.clear();
